@@ -1,0 +1,14 @@
+package B2
+
+import f0.b_2
+
+/**
+ * Stores false so showGuideFillFlow stops emitting its true default.
+ */
+class HideFillGuideAction() : suspend (b_2) -> Unit {
+
+    override suspend fun invoke(preferences: b_2) {
+        preferences.d(AppPreferences.Companion.showGuideFillKey, false)
+    }
+
+}

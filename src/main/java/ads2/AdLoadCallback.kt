@@ -1,0 +1,43 @@
+package ads2
+
+import util.FileNamer
+import adtypes.AdListener2
+import adtypes.LoadedAd
+
+/**
+ * Both type branches do the same work, so type does not change behaviour.
+ */
+class AdLoadCallback(val manager: AppAdManager, private val key: String, private val loadCallback: AdListener2?, val type: Int): AdListener2 {
+    /**
+     * Failures are logged and passed on, and loadedAds is left unchanged.
+     */
+    override fun onAdFailedToLoad(adError: NullPointerException) {
+        when(type) {
+            0 -> { FileNamer.log("onAdFailedToLoaded: ", adError.message, AppAdManager.TAG)
+                val adListener = loadCallback
+                adListener?.onAdFailedToLoad(adError)
+            }
+            else -> { FileNamer.log("onAdFailedToLoaded: ", adError.message, AppAdManager.TAG)
+                val adListener = loadCallback
+                adListener?.onAdFailedToLoad(adError)
+            }
+        }
+    }
+
+    override fun onAdLoaded(ad: LoadedAd) {
+        when(type) {
+            // The ad is stored under key, replacing any earlier one, before the optional listener
+            // is told.
+            0 -> { manager.loadedAds[key] = ad
+                FileNamer.log("onAdLoaded: ", key, AppAdManager.TAG)
+                val adListener = loadCallback
+                adListener?.onAdLoaded(ad)
+            }
+            else -> { manager.loadedAds[key] = ad
+                FileNamer.log("onAdLoaded: ", key, AppAdManager.TAG)
+                val adListener = loadCallback
+                adListener?.onAdLoaded(ad)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.coloring.adapter
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import palette.ColorPaletteBinding
+
+/**
+ * Keeps the SwatchAdapter so a bound row can reach its owner.
+ */
+class ColorPaletteHolder(val adapter: SwatchAdapter,val binding: ColorPaletteBinding) :
+    RecyclerView.ViewHolder(binding.root as ConstraintLayout)

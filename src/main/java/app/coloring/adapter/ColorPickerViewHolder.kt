@@ -1,0 +1,15 @@
+package app.coloring.adapter
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import callbacks.ActivityCallback
+
+class ColorPickerViewHolder(
+    val owner: ColorTableAdapter,
+    val binding: ActivityCallback,
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+    /**
+     * Each holder owns a separate type-0 swatch adapter, so rows never share selection state.
+     */
+    val adapter = SwatchAdapter(0)
+}

@@ -1,0 +1,31 @@
+package app.coloring.adapter
+
+import com.norribex.coloringbook.data.model.ColorTable
+
+/**
+ * Clears the swatch selection of the holder and selects the given table position.
+ */
+class ColorSelectListener2(
+    val holder: ColorListHolder,
+    val parentAdapter: PaletteAdapter,
+    val position: Int,
+    val table: ColorTable
+) : Function1<String, Unit> {
+    /**
+     * Clears the swatch selection first, then moves the palette selection here, redrawing old and
+     * new rows. Only after that is onItemClick notified.
+     */
+    override fun invoke(color: String) {
+        val swatches = holder.colorAdapter
+        swatches.notifyItemChanged(swatches.selectedPosition)
+        swatches.selectedPosition = -1
+        swatches.notifyItemChanged(-1)
+        parentAdapter.notifyItemChanged(parentAdapter.selectedPosition)
+        parentAdapter.selectedPosition = position
+        parentAdapter.notifyItemChanged(position)
+        val listener = parentAdapter.onItemClick
+        if (listener != null) {
+            listener(table, position)
+        }
+    }
+}

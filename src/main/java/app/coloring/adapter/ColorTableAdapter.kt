@@ -1,0 +1,170 @@
+package app.coloring.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.norribex.coloringbook.data.model.ColorData
+import com.norribex.coloringbook.data.model.ColorTable
+import kotlin.math.roundToInt
+import palettepicker.ColorPaletteSelectItemBinding
+
+/**
+ * One page per ColorTable. First and last pages take 85% of screen width and middle pages 75%, so
+ * neighbours peek in from the sides.
+ */
+class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+
+    /**
+     * Position i binds tables[i]. addColor and setColors call first(), so they throw
+     * NoSuchElementException while this is empty.
+     */
+    val tables: ArrayList<ColorTable> = ArrayList()
+    var onSelectionChanged: ((table: ColorTable, position: Int) -> Unit)? = null
+    var columns = 1
+    var colorsLoaded = false
+    /**
+     * Consumed by the bind of position 1, which then selects swatch 0 there once and clears the
+     * flag.
+     */
+    var pendingReset = false
+
+    /** Puts the new color first in the first table and drops the last one. */
+    fun addColor(colorData: ColorData) {
+        val colors = tables.first().colorList
+        // The size never changes: one added, one removed. For example, [a, b, c] becomes [x, a,
+        // b]. A read-only list is left alone, but page 0 is still redrawn.
+        if (colors is MutableList<String>) {
+            colors.add(0, colorData.color)
+            colors.removeLast()
+        }
+        notifyItemChanged(0)
+    }
+
+    /** Fills the first table once, padding it to at least 10 entries. */
+    fun setColors(colorList: List<ColorData>) {
+        if (!colorsLoaded) {
+            val colors = tables.first().colorList
+            if (colors is MutableList<String>) {
+                colors.clear()
+                colors.addAll(colorList.map { it.color })
+                // Pads to at least 10 slots with empty strings. For example, 3 colors give 7
+                // blanks; 12 colors get none.
+                for (k in 0..9) {
+                    if (colors.getOrNull(k) == null) {
+                        colors.add("")
+                    }
+                }
+                notifyItemChanged(0)
+            }
+            // Set even when the list was read-only, so every later call is ignored.
+            colorsLoaded = true
+
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return tables.size
+    }
+
+
+    /** Each position has its own view type. */
+    override fun getItemViewType(position: Int): Int {
+        // Distinct types mean a pooled holder is only reused for the same position.
+        return position
+    }
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val pickerHolder = holder as ColorPickerViewHolder
+        val table = tables[position]
+        val owner = pickerHolder.owner
+        pickerHolder.binding.apply {
+            if (position == 0) {
+                // On a 1080-pixel-wide screen, this gives 918 pixels for the end pages and 810 for
+                // middle pages. With a single table, only the left divider is shown.
+                val w = ((root as ConstraintLayout).context.resources.displayMetrics.widthPixels * 0.85).roundToInt()
+                (root as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                    w, ConstraintLayout.LayoutParams.WRAP_CONTENT
+                )
+                (viewDivideLeft as View).visibility = View.VISIBLE
+            } else if (position == owner.tables.size - 1) {
+                val w = ((root as ConstraintLayout).context.resources.displayMetrics.widthPixels * 0.85).roundToInt()
+                (root as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                    w, ConstraintLayout.LayoutParams.WRAP_CONTENT
+                )
+                (viewDivideRight as View).visibility = View.VISIBLE
+            } else {
+                val w = ((root as ConstraintLayout).context.resources.displayMetrics.widthPixels * 0.75).roundToInt()
+                (root as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                    w, ConstraintLayout.LayoutParams.WRAP_CONTENT
+                )
+                (content as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                    ConstraintLayout.LayoutParams.MATCH_PARENT,
+                    ConstraintLayout.LayoutParams.WRAP_CONTENT
+                )
+
+            }
+
+            // Drops any swatch selection left from an earlier bind before loading this table's
+            // colors.
+            pickerHolder.adapter.apply {
+                notifyItemChanged(selectedPosition)
+                selectedPosition = -1
+                notifyItemChanged(selectedPosition)
+                setColors(table.colorList)
+                // Honoured only at position 1. If that page is never bound, the reset stays
+                // pending.
+                if (owner.pendingReset && position == 1) {
+                    notifyItemChanged(selectedPosition)
+                    selectedPosition = 0
+                    notifyItemChanged(selectedPosition)
+                    owner.pendingReset = false
+                }
+                // Looks up tables[position] at click time, so it reports whatever table is at that
+                // index then.
+                onColorSelected = {
+                    owner.onSelectionChanged?.invoke(owner.tables[position], position)
+                }
+            }
+
+            (title as AppCompatTextView).text = table.name
+            (recycler as RecyclerView).adapter = pickerHolder.adapter
+
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558494, parent, false)
+        // Tracks the lookup in progress, so the exception names the first view that was not found.
+        var missingId = 2131362030
+        val content = com.bumptech.glide.c_2.v(2131362030, view) as ConstraintLayout?
+        if (content != null) {
+            missingId = 2131362535
+            val recycler = com.bumptech.glide.c_2.v(2131362535, view) as RecyclerView?
+            if (recycler != null) {
+                missingId = 2131362705
+                val title = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+                if (title != null) {
+                    missingId = 2131362731
+                    val viewDivideLeft = com.bumptech.glide.c_2.v(2131362731, view)
+                    if (viewDivideLeft != null) {
+                        missingId = 2131362732
+                        val viewDivideRight = com.bumptech.glide.c_2.v(2131362732, view)
+                        if (viewDivideRight != null) {
+                            val binding = ColorPaletteSelectItemBinding(
+                                view as ConstraintLayout, content, recycler, title, viewDivideLeft, viewDivideRight
+                            )
+                            return ColorPickerViewHolder(this@ColorTableAdapter, binding)
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,118 @@
+package app.coloring.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import clicks.setClickAction
+import com.norribex.coloringbook.data.model.CategoryConfig
+import com.norribex.coloringbook.data.model.ColorTable
+import compat.ColorLookup
+import compat.DrawableLookup
+import widgets.FlingState
+
+/**
+ * type CATEGORY inflates single-label category rows. Any other type inflates color table rows,
+ * each with a nested swatch list.
+ */
+class PaletteAdapter(
+    val type: Int,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items: ArrayList<Any> = ArrayList()
+    /**
+     * -1 means nothing is selected, so no row shows the marker.
+     */
+    var selectedPosition = -1
+    var onItemClick: ((Any, Int) -> Unit)? = null
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (type != CATEGORY) {
+            val view = LayoutInflater.from(parent.context).inflate(2131558495, parent, false)
+            // missingId tracks the last lookup attempted, so the exception names the first absent
+            // view.
+            var missingId = 2131362164
+            val imgSelected = com.bumptech.glide.c_2.v(2131362164, view) as AppCompatImageView?
+            if (imgSelected != null) {
+                missingId = 2131362535
+                val list = com.bumptech.glide.c_2.v(2131362535, view) as RecyclerView?
+                if (list != null) {
+                    missingId = 2131362705
+                    val label = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+                    if (label != null) {
+                        val binding = com.google.firebase.messaging.o_2(
+                            view as ConstraintLayout, imgSelected, list, label
+                        )
+                        return ColorListHolder(this, binding)
+                    }
+                }
+            }
+            // This is reached only when one of the three required views is absent from the
+            // inflated layout.
+            throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(missingId)
+            )
+        }
+        val view = LayoutInflater.from(parent.context).inflate(2131558492, parent, false)
+        val label = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362705)
+            )
+        val binding = FlingState(3, view as ConstraintLayout, label)
+        return CategoryViewHolder(this, binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (type != CATEGORY) {
+            holder as ColorListHolder
+            // Non-category adapters must hold only ColorTable items, or the cast fails.
+            val item = items[position] as ColorTable
+            val colors = item.colorList
+            val adapter = holder.colorAdapter
+            // setColors replaces the nested list's items before the listener and adapter are
+            // attached.
+            adapter.setColors(colors)
+
+            (holder.binding.g as AppCompatTextView).text = item.name
+            val owner = holder.adapter
+            // The listener is rebuilt on every bind so it carries this row's position and table,
+            // not those of a recycled row.
+            adapter.onColorSelected = TableColorSelectListener(holder, owner, position, item)
+            (holder.binding.f as RecyclerView).adapter = adapter
+
+            (holder.binding.d as AppCompatImageView).visibility =
+                if (owner.selectedPosition != position) View.GONE else View.VISIBLE
+
+            (holder.binding.c as ConstraintLayout).setClickAction(ClickHandler(owner, position, item, 2))
+        } else {
+            holder as CategoryViewHolder
+            val item = items[position] as CategoryConfig
+            with(holder.binding.label as AppCompatTextView) {
+                text = item.name
+                // Only the selected category gets the highlight color and background. Other rows
+                // set the background to null so recycled rows drop the highlight.
+                setTextColor(
+                    if (position == holder.adapter.selectedPosition)
+                        ColorLookup.getColor(context, 2131100623)
+                    else ColorLookup.getColor(context, 2131099810)
+                )
+                setBackgroundDrawable(
+                    if (position == holder.adapter.selectedPosition)
+                        DrawableLookup.getDrawable(context, 2131230995)
+                    else null
+                )
+            }
+            (holder.binding.root as ConstraintLayout).setClickAction(
+                ClickHandler(holder.adapter, position, item, 0)
+            )
+        }
+    }
+
+    companion object {
+        const val CATEGORY = 0
+    }
+}

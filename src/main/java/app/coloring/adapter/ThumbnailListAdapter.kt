@@ -1,0 +1,129 @@
+package app.coloring.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
+import com.norribex.coloringbook.data.model.SettingData
+import com.norribex.coloringbook.data.model.TemplateData
+import util.AdUtils
+import screens.TemplateItemBinding
+import settings.DialogViewBinding
+
+/**
+ * Mode 0 shows setting items, any other mode shows templates.
+ */
+class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val items = arrayListOf<Any>()
+    /**
+     * Mode 1 starts with no listener. Other modes get a callback that only casts its item to
+     * SettingData.
+     */
+    var itemClickListener: ((Any?) -> Unit)? = if (mode == 1) null else SettingsUpdateCallback(1)
+
+
+    /**
+     * Copies the elements into items, so later changes to the argument are not shown. Every row is
+     * then redrawn.
+     */
+    fun setItems(templateDataList: List<Any>) {
+        items.clear()
+        items.addAll(templateDataList)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return when (mode) {
+            // Both modes count the same list. Items must match the mode's type, or the cast in
+            // binding throws.
+            0 -> items.size //SettingData
+            else -> items.size //TemplateData
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        return when (mode) {
+            0 -> {
+                val settingHolder = holder as SettingViewHolder
+                val data = (items[position] as SettingData)
+                settingHolder.binding.apply {
+                    (thumbnail as AppCompatImageView).setImageResource(data.thumbId)
+                    (title as AppCompatTextView).text = data.name
+                    (root as ConstraintLayout).setOnClickListener(ClickDispatcher(0, settingHolder.adapter, data))
+                }
+            }
+
+
+            else -> {
+                val templateHolder = holder as TemplateViewHolder
+                val data=(items[position] as TemplateData)
+                templateHolder.binding.apply {
+                    thumbnail.apply {
+                        // Clears the recycled row's old image so it does not show while the new
+                        // one loads.
+                        setImageResource(0)
+                        clipToOutline=true
+                        // The original URL is used only when the local one is an empty string.
+                        val imageUrl = data.urlLocal.ifEmpty { data.urlOriginal }
+                        // The current time as signature gives every bind a new cache key. Glide
+                        // therefore does not serve a cached image for it.
+                        Glide.with(context).load(imageUrl).signature(ObjectKey(
+                            System.currentTimeMillis())).listener(TemplateImageListener()).into(this)
+                    }
+                    imgPremium.visibility= if(!data.isPremium) View.GONE else View.VISIBLE
+                    AdUtils.setOnClick(root,ClickHandler(templateHolder.adapter,data,position))
+
+                }
+
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(group.context)
+        return when (mode) {
+
+            0 -> {
+                val view = inflater.inflate(2131558498, group, false)
+                var missingId = 2131362147
+                // This view is only checked for presence; it is not passed to the binding.
+                if ((com.bumptech.glide.c_2.v(2131362147, view) as AppCompatImageView?) != null) {
+                    missingId = 2131362166
+                    val thumbnail = com.bumptech.glide.c_2.v(2131362166, view) as AppCompatImageView?
+                    if (thumbnail != null) {
+                        missingId = 2131362705
+                        val title = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+                        if (title != null) {
+                            val binding = DialogViewBinding(view as ConstraintLayout, thumbnail, title, 10)
+                            return SettingViewHolder(this@ThumbnailListAdapter, binding)
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+
+            else -> {
+                val view = inflater.inflate(2131558499, group, false)
+                var missingId = 2131362160
+                val imgPremium = com.bumptech.glide.c_2.v(2131362160, view) as AppCompatImageView?
+                if (imgPremium != null) {
+                    missingId = 2131362166
+                    val thumbnail = com.bumptech.glide.c_2.v(2131362166, view) as AppCompatImageView?
+                    if (thumbnail != null) {
+                        val binding = TemplateItemBinding(view as ConstraintLayout, imgPremium, thumbnail)
+                        return TemplateViewHolder(this@ThumbnailListAdapter, binding)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+        }
+    }
+}

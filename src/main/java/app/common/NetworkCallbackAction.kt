@@ -1,0 +1,43 @@
+package app.common
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import com.norribex.coloringbook.data.model.ColoringData
+import com.norribex.coloringbook.ui.activity.BrushActivity
+import com.norribex.coloringbook.ui.activity.FillActivity
+import com.norribex.coloringbook.ui.activity.MainActivity
+import java.util.Locale
+import kotlin.text.x_2
+
+/**
+ * Type 0 unregisters a network callback; any other type opens an editor from MainActivity. The
+ * arguments are cast per type, so mismatched ones throw ClassCastException.
+ */
+class NetworkCallbackAction(val type:Int,
+    val arg0:Any?,val arg1:Any?) :  () ->Unit {
+    override fun invoke() {
+        when(type){
+            0-> (arg0 as ConnectivityManager).unregisterNetworkCallback(arg1 as NetworkStateCallback)
+            else-> (arg0 as MainActivity).let { mainActivity->
+                val data=arg1 as ColoringData
+                mainActivity.intent= Intent(
+                    mainActivity, if (data.type == mainActivity.getString(2131951822))
+                        FillActivity::class.java else BrushActivity::class.java
+                )
+                if (!x_2.q(data.templateData.urlLocal.lowercase(Locale.ROOT), data.type)) {
+                    // When the check fails, the path is cleared before it reaches the extras, so
+                    // the opened screen receives an empty urlLocal.
+                    data.templateData.urlLocal = ""
+                }
+                mainActivity.intent.putExtra(
+                    "TEMPLATE_DATA",
+                    data.templateData
+                )
+                mainActivity.intent.putExtra("IS_DOWNLOAD", data.isReset)
+                mainActivity.activityLauncher.a(mainActivity.intent)
+                // The selection is cleared only after the launch request.
+                mainActivity.mainViewModel.updateSelection(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import ads2.AdController
+import base.BaseDialogFragment
+import bindings.DialogViewBinding
+import com.bumptech.glide.c_2
+import com.norribex.admodule.manager.CustomNativeView
+import extensions.setOnSafeClickListener
+
+/**
+ * Delete confirmation with a close button, a delete button and a native ad slot.
+ */
+class DeleteDialog : BaseDialogFragment() {
+
+    var binding: DialogViewBinding? = null
+
+    var onDeleteListener: (() -> Unit)? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131558470, container, false)
+        // Each required child is looked up in turn; the id of the first missing one is reported
+        var id = 2131361983
+        val btnDelete = c_2.v(2131361983, view) as AppCompatTextView?
+        if (btnDelete != null) {
+            id = 2131362149
+            val imgClose = c_2.v(2131362149, view) as AppCompatImageView?
+            if (imgClose != null) {
+                id = 2131362166
+                // Checked for presence only; this view is not kept in the binding.
+                if ((c_2.v(2131362166, view) as AppCompatImageView?) != null) {
+                    id = 2131362456
+                    val nativeView = c_2.v(2131362456, view) as CustomNativeView?
+                    if (nativeView != null) {
+                        id = 2131362695
+                        if ((c_2.v(2131362695, view) as AppCompatTextView?) != null) {
+                            // The root itself must be a ConstraintLayout, otherwise the cast
+                            // throws ClassCastException.
+                            val layout = view as ConstraintLayout
+                            binding = DialogViewBinding(layout, btnDelete, imgClose, nativeView, 4)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bindListeners() {
+        // Valid only between onCreateView and onDestroyView; binding is null outside that window.
+        val binding = this.binding!!
+        (binding.secondView as AppCompatImageView).setOnSafeClickListener {
+            dismiss()
+        }
+
+        (binding.firstView as AppCompatTextView).setOnSafeClickListener {
+            // Invoke before dismiss, because onDestroyView nulls onDeleteListener and a later call
+            // could find it cleared.
+            onDeleteListener?.invoke()
+            dismiss()
+        }
+    }
+
+    override fun populateViews() {
+        trackScreen(82)
+        (this.binding!!.thirdView as CustomNativeView).apply {
+            AdController.getAdController(context)
+                .loadAndShowNative(context, this@apply, "native_media", "DeleteDialog")
+            setCallBackground(R.drawable.bg_shape)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the listener and binding releases the caller and the views once the view is
+        // gone.
+        onDeleteListener = null
+        binding = null
+    }
+
+}

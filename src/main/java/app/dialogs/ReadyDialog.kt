@@ -1,0 +1,79 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseDialogFragment
+import bindings.DialogViewBinding
+import com.bumptech.glide.c_2
+import extensions.setOnSafeClickListener
+
+/**
+ * Two-choice dialog: the second view reports true, the third reports false, and both dismiss.
+ */
+class ReadyDialog : BaseDialogFragment() {
+
+    var onResultListener: ((Boolean) -> Unit)? = null
+
+    var binding: DialogViewBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131558471, container, false)
+        // Each required child is looked up in turn; the id of the first missing one is reported
+        var id = 2131362166
+        // Checked for presence only; this view is not stored in the binding.
+        if ((c_2.v(2131362166, view) as AppCompatImageView?) != null) {
+            id = 2131362701
+            val tvContent = c_2.v(2131362701, view) as AppCompatTextView?
+            if (tvContent != null) {
+                id = 2131362710
+                val tvReady = c_2.v(2131362710, view) as AppCompatTextView?
+                if (tvReady != null) {
+                    id = 2131362713
+                    val tvSkip = c_2.v(2131362713, view) as AppCompatTextView?
+                    if (tvSkip != null) {
+                        id = 2131362715
+                        // Also checked for presence only; a missing view makes inflation fail with
+                        // its resource name.
+                        if ((c_2.v(2131362715, view) as AppCompatTextView?) != null) {
+                            val layout = view as ConstraintLayout
+                            binding = DialogViewBinding(layout, tvContent, tvReady, tvSkip, 5)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bindListeners() {
+        val binding = this.binding!!
+        (binding.secondView as AppCompatTextView).setOnSafeClickListener { onResultListener?.invoke(true); dismiss() }
+        (binding.thirdView as AppCompatTextView).setOnSafeClickListener { onResultListener?.invoke(false); dismiss() }
+    }
+
+    override fun populateViews() {
+        trackScreen(84)
+        val binding = this.binding!!
+        (binding.firstView as AppCompatTextView).text = Html.fromHtml(getString(R.string.tv_content), Html.FROM_HTML_MODE_COMPACT)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        onResultListener = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Not cancellable, so the dialog closes only through one of the two choices.
+        setCancelable(false)
+    }
+}

@@ -1,0 +1,192 @@
+package app.dialogs
+
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.c_2
+import com.norribex.admodule.manager.CustomNativeView
+import com.norribex.coloringbook.R
+import com.norribex.coloringbook.data.model.TemplateData
+import ads2.AdController
+import app.base.BaseDialogFragment
+import app.databinding.TemplateDialogBinding
+import app.image.ImageLoader
+import app.utils.AdUtils
+
+/**
+ * Shows a template image with actions for color, reset, delete, download, close, cancel and
+ * confirm, plus a native ad.
+ */
+class TemplateDialogFragment : BaseDialogFragment() {
+
+    var binding: TemplateDialogBinding? = null
+    /**
+     * Holds the last TemplateData read from the arguments. It stays null when none was passed.
+     */
+    var template: TemplateData? = null
+
+    /**
+     * Callbacks are set by the opener and invoked by DialogClickHandler or DialogActionHandler
+     * before or instead of dismissing.
+     */
+    var onCancel: (() -> Unit)? = null
+    var onConfirm: (() -> Unit)? = null
+    var onResult: (() -> Unit)? = null
+    var onReset: (() -> Unit)? = null
+    var onDownload: (() -> Unit)? = null
+    var onColor: (() -> Unit)? = null
+
+    // -------------------------------------------------------------------------
+    // Lifecycle
+    // -------------------------------------------------------------------------
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.template_dialog, container, false)
+        // The first view is only checked to exist and is not stored. id is reassigned before each
+        // lookup so the exception names the first view that came back null.
+        var id = 2131361922
+        if (c_2.v(id, view) as LottieAnimationView? != null) {
+            id = R.id.btnColor
+            val btnColor = c_2.v(id, view) as AppCompatTextView?
+            if (btnColor != null) {
+                id = R.id.imgTemplate
+                val imgTemplate = c_2.v(id, view) as AppCompatImageView?
+                if (imgTemplate != null) {
+                    id = R.id.imgClose
+                    val imgClose = c_2.v(id, view) as AppCompatImageView?
+                    if (imgClose != null) {
+                        id = R.id.imgConfirm
+                        val imgConfirm = c_2.v(id, view) as AppCompatImageView?
+                        if (imgConfirm != null) {
+                            id = R.id.imgDelete
+                            val imgDelete = c_2.v(id, view) as AppCompatImageView?
+                            if (imgDelete != null) {
+                                id = R.id.imgDownload
+                                val imgDownload = c_2.v(id, view) as AppCompatImageView?
+                                if (imgDownload != null) {
+                                    id = R.id.imgReset
+                                    val imgReset = c_2.v(id, view) as AppCompatImageView?
+                                    if (imgReset != null) {
+                                        id = R.id.imgCancel
+                                        val imgCancel = c_2.v(id, view) as AppCompatImageView?
+                                        if (imgCancel != null) {
+                                            id = R.id.native_view
+                                            val nativeView = c_2.v(id, view) as CustomNativeView?
+                                            if (nativeView != null) {
+                                                id = R.id.vEmptySpace
+                                                // Any View type is accepted here, unlike the typed
+                                                // lookups above.
+                                                val vEmptySpace: View? = c_2.v(id, view)
+                                                if (vEmptySpace != null) {
+                                                    val root = view as ConstraintLayout
+                                                    binding = TemplateDialogBinding(
+                                                        root,
+                                                        btnColor,
+                                                        imgTemplate,
+                                                        imgClose,
+                                                        imgConfirm,
+                                                        imgDelete,
+                                                        imgDownload,
+                                                        imgReset,
+                                                        imgCancel,
+                                                        nativeView,
+                                                        vEmptySpace
+                                                    )
+                                                    return root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. id still holds that view's ID.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // These are cleared with the binding, so a recreated view needs them assigned again.
+        onCancel   = null
+        onConfirm  = null
+        onReset    = null
+        onDownload = null
+        binding    = null
+    }
+
+    override fun populateViews() {
+        trackScreen(82)
+        val b = binding!!
+        (b.imgDownload as AppCompatImageView).setColorFilter(Color.BLACK)
+
+        arguments?.let { bundle ->
+            val data: TemplateData? = if (Build.VERSION.SDK_INT >= 33)
+                ParcelableReader.getTemplateData(bundle) as TemplateData?
+            else
+                @Suppress("DEPRECATION")
+                bundle.getParcelable<Parcelable>("TEMPLATE_DATA") as? TemplateData
+
+            // Without TEMPLATE_DATA, template stays null and the image keeps its layout content.
+            data?.let {
+                template = it
+                ImageLoader.get()
+                    .load(it.urlLocal)
+                    .into(binding!!.imgTemplate as AppCompatImageView, null)
+            }
+        }
+        (b.nativeView as CustomNativeView).let { nativeView ->
+            AdController.factory.getAdController(nativeView.context)
+                .loadAndShowNative(
+                    activity = nativeView.context,
+                    holder = binding!!.nativeView as CustomNativeView,
+                    groupAdIdName = "native_media",
+                    positionId = "DeleteDialog"
+                )
+        }
+    }
+
+    override fun bindListeners() {
+        val b = binding!!
+
+        (b.imgCancel as AppCompatImageView).setOnClickListener(DialogClickHandler(
+            owner = this@TemplateDialogFragment,
+            kind  = 0
+        ))
+
+        (b.imgConfirm as AppCompatImageView).setOnClickListener(DialogClickHandler(
+            owner = this@TemplateDialogFragment,
+            kind  = 1
+        ))
+
+        // Reset opens the warning dialog first. Only its onDone reply leads to onResult and
+        // dismiss.
+        AdUtils.setSafeClick(b.imgReset as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 4))
+
+        // Delete opens DeleteDialog as a child fragment, and this dialog stays open.
+        AdUtils.setSafeClick(b.imgDelete as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 1))
+        // Download invokes onDownload and leaves the dialog open.
+        AdUtils.setSafeClick(b.imgDownload as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 3))
+
+        AdUtils.setSafeClick(b.imgClose as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 2))
+
+        // Color invokes onColor and then dismisses.
+        AdUtils.setSafeClick(b.btnColor as AppCompatTextView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 0))
+    }
+}

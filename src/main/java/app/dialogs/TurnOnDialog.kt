@@ -1,0 +1,98 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Z_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.common.networkMonitorFlow
+import app.fill.DispatchingClickCallback
+import app.fill.MainEventHandler
+import app.sessions.SessionsConfig
+import base.BaseDialogFragment
+import com.bumptech.glide.c_2
+import extensions.setOnSafeClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import results.LaunchResultHandler
+
+/**
+ * Dialog with one action button that observes network state while its view is resumed.
+ */
+class TurnOnDialog : BaseDialogFragment() {
+
+    /**
+     * Registered as a property initializer so the launcher exists before the fragment starts, as
+     * the Activity Result API requires.
+     */
+    val permissionLauncher = registerForActivityResult(Z_2(3), LaunchResultHandler(7))
+
+    var binding: SessionsConfig? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Cancelable, unlike the video and ready dialogs, which disable cancelling in onStart.
+        setCancelable(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131558473, container, false)
+        // Each required child is looked up in turn; the id of the first missing one is reported
+        var id = 2131361990
+        val btnTurnOn = c_2.v(2131361990, view) as AppCompatTextView?
+        if (btnTurnOn != null) {
+            id = 2131362166
+            if ((c_2.v(2131362166, view) as AppCompatImageView?) != null) {
+                id = 2131362700
+                if ((c_2.v(2131362700, view) as AppCompatTextView?) != null) {
+                    id = 2131362715
+                    if ((c_2.v(2131362715, view) as AppCompatTextView?) != null) {
+                        val layout = view as ConstraintLayout
+                        // Only the action button is kept; the other children are checked for
+                        // presence only.
+                        binding = SessionsConfig(layout, btnTurnOn)
+                        return layout
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun bindListeners() {
+        // Null-safe, so calling this without a view does nothing.
+        binding?.let {
+            (it.value as AppCompatTextView).setOnSafeClickListener(DispatchingClickCallback(this, 3))
+        }
+    }
+
+    override fun populateViews() {
+        trackScreen(82)
+        lifecycleScope.launch(Dispatchers.IO) {
+            // Collection restarts each time the view resumes and stops when it pauses, so no
+            // network events are handled while paused.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Context is null once detached, and then nothing is collected.
+                context?.let {
+                    val callBackFlow = it.networkMonitorFlow()
+
+                    callBackFlow.collect(
+                        MainEventHandler(this@TurnOnDialog, 2)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

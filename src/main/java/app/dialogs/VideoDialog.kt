@@ -1,0 +1,80 @@
+package app.dialogs
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.fill.DispatchingClickCallback
+import base.BaseDialogFragment
+import bindings.DialogViewBinding
+import com.bumptech.glide.c_2
+import extensions.setOnSafeClickListener
+
+/**
+ * Dialog that plays a looping clip chosen by the TYPE argument.
+ */
+class VideoDialog : BaseDialogFragment() {
+
+    var ready: Boolean = false
+
+    var binding: DialogViewBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131558472, container, false)
+        // Each required child is looked up in turn; the id of the first missing one is reported
+        var id = 2131361986
+        val btnOk = c_2.v(2131361986, view) as AppCompatTextView?
+        if (btnOk != null) {
+            val layout = view as ConstraintLayout
+            id = 2131362211
+            // Any view type is accepted here; only its presence is required.
+            val markView = c_2.v(2131362211, view)
+            if (markView != null) {
+                id = 2131362728
+                val videoView = c_2.v(2131362728, view) as VideoView?
+                if (videoView != null) {
+                    binding = DialogViewBinding(layout, btnOk, markView, videoView, 6)
+                    return layout
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+        setupVideo()
+    }
+
+    private fun setupVideo() {
+        // A TYPE equal to the text_fill string picks the fill clip; anything else, including no
+        // arguments, picks the brush clip.
+        val uri = Uri.parse(if (arguments?.getString("TYPE") == getString(R.string.text_fill)) { "android.resource://" + context?.packageName + "/raw/fill_color_1" } else { "android.resource://" + context?.packageName + "/raw/brush_color_1" })
+        (this.binding!!.thirdView as VideoView).setVideoURI(uri)
+    }
+
+    override fun bindListeners() {
+        val binding = this.binding!!
+        (binding.firstView as AppCompatTextView).setOnSafeClickListener(DispatchingClickCallback(this, 2))
+        (binding.thirdView as VideoView).setOnPreparedListener(VideoPreparedListener(this@VideoDialog))
+    }
+
+    override fun populateViews() {
+        trackScreen(84)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reset on every start, so back presses and outside taps never close this dialog.
+        setCancelable(false)
+    }
+}

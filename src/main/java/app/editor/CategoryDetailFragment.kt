@@ -1,0 +1,170 @@
+package app.editor
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.coloring.adapter.ThumbnailListAdapter
+import app.lanlezo.ui.ColorFileViewModel
+import app.lanlezo.ui.FloodFillViewModel
+import app.lanlezo.ui.PurchaseManager
+import app.common.ActivityCallback
+import app.common.DataStoreDelegates
+import app.dialogs.ResultDialogFragment
+import app.extensions.setSafeClickListener
+import app.fill.ActivityResultHandler
+import app.util.BundleHelper
+import R5.z_2
+import com.bumptech.glide.c_2
+import com.norribex.coloringbook.R
+import com.norribex.coloringbook.data.model.CategoryConfig
+import kotlinx.coroutines.launch
+
+class CategoryDetailFragment : BaseFragment() {
+    var binding: ActivityCallback? = null
+    var adapter: ThumbnailListAdapter? = null
+    var timestamp: Long = 0
+    /**
+     * activityViewModels are owned by the host activity, so their state outlives this fragment's
+     * view.
+     */
+    val categoryViewModel: ColorFileViewModel by activityViewModels()
+    val templateViewModel: FloodFillViewModel by activityViewModels()
+    val purchaseViewModel: PurchaseManager by activityViewModels()
+    /**
+     * Registered during construction because activity-result launchers must be registered before
+     * the fragment is created.
+     */
+    val activityLauncher = this.registerForActivityResult(androidx.fragment.app.Z_2(2), ActivityResultHandler(this, 2))
+
+    override fun initialize() {
+        val itemBundle = this.arguments
+        if (itemBundle != null) {
+            // The typed getParcelable exists only from API 33. Older releases use the untyped call
+            // and a safe cast, so a value of another type becomes null and no category is loaded.
+            val config = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) itemBundle.getParcelable("CATEGORY", CategoryConfig::class.java) else itemBundle.getParcelable<Parcelable>("CATEGORY") as? CategoryConfig
+            config?.let {
+                categoryViewModel.loadCategory(it)
+            }
+        }
+        adapter = ThumbnailListAdapter(1)
+        this.viewLifecycleOwner.lifecycleScope.launch {
+            // repeatOnLifecycle starts both collectors each time the view lifecycle reaches
+            // CREATED. It cancels them when the lifecycle drops below that, so nothing collects
+            // after the view is destroyed.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                // collect suspends until its flow ends, so each collection needs its own coroutine
+                // to run alongside the other.
+                launch { observeFlowSuspend() }
+                launch { observeDownloadFlow() }
+            }
+        }
+    }
+
+    override fun bindListeners() {
+        adapter?.itemClickListener = DetailItemClickListener(this, 0)
+        // binding is set only in onCreateView, so this must run after it or the !! throws.
+        binding!!.viewDone.setSafeClickListener(DetailClickListener(this, 0))
+        binding!!.layoutShare.setSafeClickListener(DetailClickListener(this, 1))
+        binding!!.layoutDownload.setSafeClickListener(DetailClickListener(this, 2))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558483, container, false)
+        // Each required view is looked up in turn; the first missing id is reported.
+        var missingId = 2131361984
+        if (c_2.v(2131361984, view) as AppCompatTextView? != null) {
+            missingId = 2131362154
+            if (c_2.v(2131362154, view) as AppCompatImageView? != null) {
+                missingId = 2131362165
+                if (c_2.v(2131362165, view) as AppCompatImageView? != null) {
+                    missingId = 2131362166
+                    val imageView = c_2.v(2131362166, view) as AppCompatImageView?
+                    if (imageView != null) {
+                        missingId = 2131362188
+                        val layoutDownload = c_2.v(2131362188, view) as ConstraintLayout?
+                        if (layoutDownload != null) {
+                            missingId = 2131362192
+                            val layoutShare = c_2.v(2131362192, view) as ConstraintLayout?
+                            if (layoutShare != null) {
+                                missingId = 2131362539
+                                val recyclerView = c_2.v(2131362539, view) as RecyclerView?
+                                if (recyclerView != null) {
+                                    missingId = 2131362703
+                                    if (c_2.v(2131362703, view) as AppCompatTextView? != null) {
+                                        missingId = 2131362707
+                                        if (c_2.v(2131362707, view) as AppCompatTextView? != null) {
+                                            missingId = 2131362712
+                                            if (c_2.v(2131362712, view) as AppCompatTextView? != null) {
+                                                missingId = 2131362715
+                                                if (c_2.v(2131362715, view) as AppCompatTextView? != null) {
+                                                    missingId = 2131362733
+                                                    val viewDone = c_2.v(2131362733, view) as View?
+                                                    if (viewDone != null) {
+                                                        // The layout root is cast directly; a root of any
+                                                        // other type throws ClassCastException.
+                                                        val root = view as NestedScrollView
+                                                        this.binding = ActivityCallback(root, imageView, layoutDownload, layoutShare, recyclerView, viewDone)
+                                                        return root
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds the id of that first
+        // missing view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun setupViews() {
+        val dlg: ResultDialogFragment = ResultDialogFragment().apply {
+            this.onDone = DetailClickListener(this@CategoryDetailFragment, 3)
+            this.arguments = BundleHelper.createBundle(Pair("TYPE", "DIALOG_SUCCESS"))
+            // Back presses and outside taps do not dismiss the dialog, so it closes through its
+            // onDone handler, mode 3.
+            this.isCancelable = false
+        }
+        if (!dlg.isAdded || !dlg.isVisible) {
+            dlg.show(this.childFragmentManager, "DIALOG_SUCCESS")
+        }
+
+        z_2.d().e("file:///" + this.arguments?.getString("PATH")).a(binding!!.imageView, null)
+        binding!!.recyclerView.apply {
+            this.adapter = this@CategoryDetailFragment.adapter
+            DataStoreDelegates.applyGridSpacing(
+                this,
+                this.resources.getDimensionPixelSize(R.dimen._4sdp),
+                this.resources.getDimensionPixelSize(R.dimen._4sdp)
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The shared view model outlives this view, so its image path is cleared with an empty
+        // string here.
+        templateViewModel.loadImageFromPath("")
+        // The adapter field outlives the view, so detaching it drops the RecyclerView's hold on
+        // it.
+        binding!!.recyclerView.adapter = null
+    }
+}

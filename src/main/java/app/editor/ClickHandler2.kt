@@ -1,0 +1,77 @@
+package app.editor
+
+import android.Manifest
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import java.io.File
+import app.utils.openFile
+import app.fill.ActionCallback
+import app.helper.BundleHelper
+import ads2.AdController
+import app.dialogs.RateDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ClickHandler2(
+    private val fragment: CategoryDetailFragment,
+    private val kind: Int
+) : Function1<Any, Unit> {
+
+
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                val c = fragment
+                c.activity?.let { act ->
+                    AdController.factory.getAdController(act)
+                        .showInterstitial(act, "inter_finish", ActionCallback(c, 3))
+                }
+            }
+
+            1 -> {
+                val c = fragment
+                c.arguments?.getString("PATH")?.let { path ->
+                    c.activity?.let { act ->
+                        openFile(act, File(path))
+                    }
+                }
+            }
+
+            2 -> {
+                val c = fragment
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                    c.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                } else {
+                    c.arguments?.getString("PATH")?.let {
+                        c.templateViewModel.saveImage(it)
+                    }
+                }
+            }
+
+            3 -> {
+                val c = fragment
+                // Offer the rating dialog every tenth time
+                if (c.timestamp % 10L == 0L) {
+                    RateDialogFragment().apply {
+                        onRated = TemplateSelectHandler(c, 1)
+                        arguments = BundleHelper.empty()
+                    }.let {
+                        if (!it.isAdded || !it.isVisible) {
+                            it.show(c.childFragmentManager, "RattingDialog")
+                        }
+                    }
+                }
+                val viewModel = c.templateViewModel
+                val count = ++c.timestamp
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.recordLoad(count)
+                }
+            }
+
+            else -> {
+                val c = fragment
+                c.templateViewModel.saveImage("")
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.editor
+
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import app.base.BaseFragment
+import app.lanlezo.ui.ColoringLoader
+import app.holder.InfoBinding
+import app.utils.setAdClickListener
+import com.bumptech.glide.c_2
+
+/**
+ * Shows a title and HTML content, both chosen by the TITLE argument.
+ */
+class InfoFragment : BaseFragment() {
+
+    val viewModel: ColoringLoader by activityViewModels()
+    private lateinit var binding: InfoBinding
+
+    override fun setupListeners() {
+        (binding.imgBack as AppCompatImageView).setAdClickListener {
+            // The query is cleared before popping; onDestroyView clears it again for exits that
+            // skip this button.
+            viewModel.setQuery("")
+            parentFragmentManager.Q()
+        }
+        (binding.root as ConstraintLayout).setOnClickListener(BackClickListener())
+    }
+
+    override fun setupViews() {
+        (binding.title as AppCompatTextView).text = arguments?.getString("TITLE")
+        // TITLE is matched against localized strings, so callers must pass the same getString
+        // result. Any other title gives empty content.
+        val content: CharSequence = when (arguments?.getString("TITLE")) {
+            getString(R.string.about_the_app) -> {
+                getString(R.string.app_info_text).let {
+                    // The two-argument fromHtml exists from API 24. Because the check uses `>`,
+                    // API 24 itself takes the one-argument form.
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                        Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
+                    } else Html.fromHtml(it)
+                }
+            }
+            getString(R.string.privacy_policy) -> {
+                getString(R.string.app_info_text).let {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                        Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
+                    } else Html.fromHtml(it)
+                }
+            }
+            else -> ""
+        }
+        (binding.content as AppCompatTextView).apply {
+            this.text = content
+            // The TextView scrolls its own text, so long content needs no enclosing ScrollView.
+            movementMethod = ScrollingMovementMethod()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(2131558480, container, false)
+        // Each required child view is looked up in turn; the first missing one is reported by name.
+        var missingId = 2131362148
+        val imgBack = c_2.v(2131362148, view) as AppCompatImageView?
+        if (imgBack != null) {
+            missingId = 2131362699
+            val content = c_2.v(2131362699, view) as AppCompatTextView?
+            if (content != null) {
+                missingId = 2131362715
+                val title = c_2.v(2131362715, view) as AppCompatTextView?
+                if (title != null) {
+                    val root = view as ConstraintLayout
+                    binding = InfoBinding(root, imgBack, content, title)
+                    return root
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This also runs on system back, so the query never outlives this screen.
+        viewModel.setQuery("")
+    }
+}

@@ -1,0 +1,5 @@
+package app.editor
+
+suspend fun CategoryDetailFragment.observeState() {
+    categoryViewModel.modeState.collect(StateObserver(this, 0))
+}

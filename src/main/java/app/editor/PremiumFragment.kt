@@ -1,0 +1,146 @@
+package app.editor
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.net.toUri
+import androidx.core.view.isInvisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseFragment
+import app.lanlezo.ui.ColoringLoader
+import app.fill.LoopingPlayerListener
+import app.listener.RatingSwitchListener
+import app.utils.setOnSafeClickListener
+import ads2.AdController
+import ads2.BillingManager
+import com.norribex.coloringbook.R
+import com.norribex.coloringbook.databinding.PremiumBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PremiumFragment : BaseFragment() {
+    private var _binding: PremiumBinding? = null
+    private val binding get() = _binding!!
+
+    private val viewModel: ColoringLoader by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = PremiumBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun setupVideo() {
+        val videoUri =
+            "android.resource://${context?.packageName}/raw/inapp".toUri()
+        binding.videoView.setVideoURI(videoUri)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            VideoSetupCoroutine()
+        }
+    }
+
+    override fun setupListeners() {
+        with(binding) {
+            videoView.setOnPreparedListener(LoopingPlayerListener(1, this@PremiumFragment, this))
+            imgClose.setOnSafeClickListener(PremiumButtonHandler(1, this, this@PremiumFragment))
+            tvRestore.setOnSafeClickListener(ClickHandler(this@PremiumFragment, 0))
+            tvTerm.setOnSafeClickListener(ClickHandler(this@PremiumFragment, 1))
+            tvPrivacy.setOnSafeClickListener(ClickHandler(this@PremiumFragment, 2))
+            // Swallows clicks so they do not reach the views underneath
+            root.setOnClickListener(RootClickListener())
+        }
+    }
+
+    override fun setupPriceText() {
+        with(binding) {
+            tvTerm.text = getString(R.string.term_service).apply {
+                tvTerm.paintFlags =
+                    tvTerm.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            }
+
+            tvPrivacy.text = getString(R.string.privacy).apply {
+                tvPrivacy.paintFlags =
+                    tvPrivacy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            }
+
+            val yearPrice = BillingManager
+                .provider
+                .getConfigManager()
+                ?.getPrice("com.norribex.fillcolor.yearly.19")
+                ?: "$19.99"
+            tvTrialYearPrice.text = getString(R.string.special_price, yearPrice)
+            val weekPrice = BillingManager
+                .provider
+                .getConfigManager()
+                ?.getPrice("com.norribex.fillcolor.weekly")
+                ?: "$4.99"
+            tvTrialWeekPrice.text = getString(R.string.special_price_week, weekPrice)
+
+            updateTrialVisibility(this, switchTrial.isChecked)
+            switchTrial.setOnCheckedChangeListener(RatingSwitchListener(this, 1))
+            btnContinue.setOnSafeClickListener(PremiumButtonHandler(0, this, this@PremiumFragment))
+        }
+
+    }
+
+    fun startPurchase(productId: String) {
+        AdController.factory.getAdController(requireContext()).setVip(true)
+        activity?.let {
+            binding.imgClose.isEnabled = false
+            viewLifecycleOwner.lifecycleScope.launch {
+                PurchaseFlow(it, productId)
+            }
+        }
+    }
+
+    fun showPurchaseError() {
+        activity?.let {
+            Toast.makeText(it, getString(R.string.purchase_error), Toast.LENGTH_LONG).show()
+        }
+        if (isVisible) {
+            binding.imgClose.isEnabled = true
+        }
+    }
+
+    fun onRestoreComplete() {
+        activity?.let { context ->
+            val adController = AdController.factory.getAdController(context)
+            adController.settings.reset()
+            adController.setVip(true)
+            Toast.makeText(context, getString(R.string.restore_success), Toast.LENGTH_LONG).show()
+        }
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            EnableButtonAndPopCoroutine()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        BillingManager.provider.getConfigManager()?.priceUpdateListener = null
+        binding.videoView.stopPlayback()
+        viewModel.setMessage("")
+        _binding = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateTrialVisibility(binding: PremiumBinding, isYearly: Boolean) {
+            binding.tvTrialYearPrice.isInvisible = isYearly
+            binding.tvTrialWeekPrice.isInvisible = !binding.tvTrialYearPrice.isInvisible
+            binding.tvTrialPrice.isInvisible = binding.tvTrialWeekPrice.isInvisible
+            binding.tvTrialEnable.isInvisible = !isYearly
+            binding.tvAskEnableTrial1.isInvisible = !binding.tvTrialEnable.isInvisible
+            binding.tvAskEnableTrial2.isInvisible = binding.tvAskEnableTrial1.isInvisible
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.editor
+
+import android.util.Log
+import androidx.core.os.bundleOf
+import app.base.BaseFragment
+import app.dialogs.TemplateDialogFragment
+import com.norribex.coloringbook.data.model.ColorTable
+import com.norribex.coloringbook.data.model.TemplateData
+
+/**
+ * This click callback is shared by two screens. Type 0 expects a ColorPickerFragment and
+ * ColorTable items; any other type expects a WorkFragment and TemplateData. A mismatch throws
+ * ClassCastException.
+ */
+class SelectionHandler(fragment: BaseFragment, type: Int) : Function2<Any?, Any, Unit> {
+
+    private val type = type
+    private val fragment = fragment
+
+    override fun invoke(template: Any?, position: Any) {
+        when (type) {
+            0 -> {
+                template as ColorTable
+                fragment as ColorPickerFragment
+                // For the palette only the clicked position is stored.
+                fragment.selectedPosition = position as Int
+            }
+            else -> {
+                fragment as WorkFragment
+                template as TemplateData
+                position as Int
+                Log.d("WorkFragment", "initListener: $position $template")
+                // The dialog works on a copy, not the adapter's own TemplateData instance.
+                fragment.selectedTemplate = template.copy()
+                fragment.changedPosition = position
+                fragment.selectedTemplate?.let { data ->
+                    val isFill = fragment.arguments?.getString("TYPE") == fragment.getString(R.string.fill_cover)
+                    val dialog = TemplateDialogFragment()
+                    dialog.onShare = { fragment.viewModel.requestShare(data) }
+                    dialog.onCopy = { fragment.viewModel.requestCopy(fragment.requireActivity(), data) }
+                    dialog.onReset = { fragment.viewModel.requestReset(data) }
+                    dialog.onDelete = { fragment.onDeleteClick(data, position) }
+                    dialog.onDownload = { fragment.viewModel.requestDownload(data) }
+                    dialog.onFillColor = { fragment.viewModel.requestFillColor(fragment.requireActivity(), data) }
+                    dialog.arguments = bundleOf("IS_FILL" to isFill, "TEMPLATE_DATA" to data)
+                    if (!dialog.isAdded || !dialog.isVisible)
+                        dialog.show(fragment.childFragmentManager, "WorkDialog")
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.editor
+
+import app.activity.BaseActivity
+import app.common.AppUtils
+import com.norribex.coloringbook.R
+import com.norribex.coloringbook.data.model.TemplateData
+
+class TemplateSelectHandler(
+    private val fragment: CategoryDetailFragment,
+    val kind: Int
+) : Function2<Any, Any, Unit> {
+
+    override fun invoke(p1: Any, p2: Any) {
+        when (kind) {
+            0 -> {
+                val c = fragment
+                with(c) {
+                    val template = p1 as TemplateData
+                    if (template.isPremium) {
+                        settingsViewModel.setMessage(getString(R.string.video_show_not_loaded))
+                    } else {
+                        categoryViewModel.selectTemplate(template)
+                        parentFragmentManager.popBackStack()
+                    }
+                }
+
+            }
+
+            else -> {
+                fragment.context?.let { AppUtils.openAppStore(it as BaseActivity) }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.editor
+
+/**
+ * New templates arrive as pairs and go to kind 3 for insertion.
+ */
+internal suspend fun collectWorkNew(fragment: WorkFragment) {
+    fragment.getWorkViewModel().resultState
+        .collect(WorkStateCollector(fragment, 3))
+}

@@ -1,0 +1,49 @@
+package app.fill
+
+import android.graphics.Color
+import com.norribex.coloringbook.ui.activity.BrushActivity
+import kotlin.math.roundToInt
+
+/**
+ * Kind 0 expects value to be a hex color string. Every other kind expects a Float progress. The
+ * second argument is never read.
+ */
+class BrushSettingCallback(
+    val activity: BrushActivity,
+    val kind: Int,
+) : (Any, Int) -> Unit {
+
+    override fun invoke(value: Any, gradient: Int) {
+        val a = activity
+        when (kind) {
+            0 -> {
+                val colorHex = value as String
+                a.colorHex = colorHex
+                val b = a.binding
+                b.ivBrush.setImageResource(2131231083)
+                a.binding.gradientSeekBar.run {
+                    // Both gradient ends get the same color, so the bar shows it solid. An
+                    // unparseable string makes parseColor throw IllegalArgumentException.
+                    val color = Color.parseColor(colorHex)
+                    colors[0] = color
+                    colors[1] = color
+                    gradientDrawable.setColors(colors)
+                    refresh()
+                }
+                a.applyBrushSettings()
+            }
+            else -> {
+                val progress = value as Float
+                // Progress times 30, rounded; for example 0.5 gives a stroke of 15.
+                a.drawingStroke = (progress * 30).roundToInt()
+                this.activity.binding.tvStrokeSize.text = this.activity.drawingStroke.toString()
+                // When firstLaunch is false the size goes to the eraser, not the drawing stroke.
+                if (a.firstLaunch) {
+                    a.binding.drawingArea.setDrawingStroke(a.drawingStroke)
+                } else {
+                    a.binding.drawingArea.setEraserStroke(a.drawingStroke)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.fill;
+
+import com.norribex.coloringbook.ui.activity.BrushActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Starts the brush screen's seven collectors, each sharing this activity and the scope stored by
+ * a().
+ */
+public final class BrushStartupCoroutine extends v6.i_2 implements Function2 {
+   public Object scope;
+   public final BrushActivity activity;
+
+   public BrushStartupCoroutine(BrushActivity activity, t6.a_2 completion) {
+      super(2, completion);
+      this.activity = activity;
+   }
+
+   @Override
+   public final t6.a_2 a(Object value, t6.a_2 completion) {
+      // A fresh instance per start keeps each run's scope separate.
+      BrushStartupCoroutine coroutine = new BrushStartupCoroutine(this.activity, completion);
+      coroutine.scope = value;
+      return coroutine;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      // p1 must be the scope and p2 the completion, or the casts throw.
+      return ((BrushStartupCoroutine)this.a((V7.A_2)p1, (t6.a_2)p2)).q(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object q(Object $result) {
+      u6.a_2 suspended = u6.a_2.COROUTINE_SUSPENDED;
+      p6.q_2.b($result);
+      V7.A_2 scope = (V7.A_2)this.scope;
+      // Returns Unit once all seven are passed to V7.B_2.j.
+      V7.B_2.j(scope, null, 0, new HistoryCollector(this.activity, null), 3);
+      V7.B_2.j(scope, null, 0, new MaskCollector(this.activity, null), 3);
+      V7.B_2.j(scope, null, 0, new BitmapCollector(this.activity, null), 3);
+      V7.B_2.j(scope, null, 0, new MaskListCollector(this.activity, null), 3);
+      V7.B_2.j(scope, null, 0, new ProgressCollector(this.activity, null), 3);
+      V7.B_2.j(scope, null, 0, new StateCollector(this.activity, null), 3);
+      V7.B_2.j(scope, null, 0, new BrushStateCollector(this.activity, null), 3);
+      return Unit.INSTANCE;
+   }
+}

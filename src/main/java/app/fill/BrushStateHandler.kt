@@ -1,0 +1,168 @@
+package app.fill
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.norribex.coloringbook.data.model.BitmapMask
+import com.norribex.coloringbook.data.model.DataState
+import com.norribex.coloringbook.data.model.TemplateData
+import com.norribex.coloringbook.ui.activity.BrushActivity
+import app.datastate.DataStateEmpty
+import app.datastate.DataStateFailed
+import app.datastate.DataStateIdle
+import app.datastate.DataStateSaved
+import app.dialogs.VideoDialog
+import app.messages.ShowMessageRunnable
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Applies values emitted by the brush screen's flows to [activity];
+ * [kind] selects how each value is handled.
+ */
+class BrushStateHandler(
+    val activity: BrushActivity,
+    val kind: Int,
+) : FlowCollector<Any?> {
+
+    /**
+     * Kinds 0 to 5 match the flows fed by the collector classes. Any other kind expects a Boolean.
+     */
+    override suspend fun emit(value: Any?) {
+        val a = activity
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val listHistory = value as List<Int>
+                // Only the latest 10 colors are shown; a 14-entry history shows entries 4 to 13.
+                // An empty list leaves the adapter unchanged.
+                if (listHistory.size >= 10) {
+                    a.colorAdapter?.setColors(listHistory.subList(listHistory.size - 10, listHistory.size))
+                } else if (listHistory.isNotEmpty()) {
+                    a.colorAdapter?.setColors(listHistory)
+                }
+            }
+            1 -> {
+                val pixels = value as IntArray
+                if (pixels.isNotEmpty()) {
+                    a.snapshot?.let { snap ->
+                        val c = snap.copy(Bitmap.Config.ARGB_8888, true).apply {
+                            setPixels(pixels, 0, snap.width, 0, 0, snap.width, snap.height)
+                        }
+                        a.binding.backgroundImage.setImageBitmap(c)
+                    }
+                }
+            }
+            2 -> {
+                val pixels = value as IntArray
+                if (pixels.isNotEmpty()) {
+                    a.snapshot?.let { snap ->
+                        val c = snap.copy(Bitmap.Config.ARGB_8888, true).apply {
+                            setPixels(pixels, 0, snap.width, 0, 0, snap.width, snap.height)
+                        }
+                        // Keeps the aspect ratio at the drawing area's width; a 1000x1500 bitmap
+                        // in a 720-wide area becomes 720x1080. Integer division truncates. A zero
+                        // area width makes createScaledBitmap throw.
+                        val height = a.binding.drawingArea.width * c.height / c.width
+                        val scaled = Bitmap.createScaledBitmap(c, a.binding.drawingArea.width, height, false)
+                        a.binding.drawingArea.isFirst = false
+                        a.binding.drawingArea.backgroundView = a.binding.backgroundImage
+                        a.binding.drawingArea.invalidate()
+                        a.binding.drawingArea.setBitmapMask(scaled, pixels)
+                    }
+                }
+            }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val bitmapMaskList = value as List<BitmapMask>
+                if (bitmapMaskList.isNotEmpty()) {
+                    a.binding.animationView.visibility = View.GONE
+                    a.binding.drawingArea.isFirst = false
+                    a.binding.drawingArea.backgroundView = a.binding.backgroundImage
+                    a.binding.drawingArea.invalidate()
+                    // Entries are dropped while snapshot is null. maskList can then be shorter
+                    // than the history, which still receives every entry.
+                    val maskList = bitmapMaskList.mapNotNullTo(ArrayList()) { v ->
+                        a.snapshot?.let { snap ->
+                            val c = snap.copy(Bitmap.Config.ARGB_8888, true).apply {
+                                setPixels(v.pixels, 0, snap.width, 0, 0, snap.width, snap.height)
+                            }
+                            val height = a.binding.drawingArea.width * c.height / c.width
+                            val scaled = Bitmap.createScaledBitmap(c, a.binding.drawingArea.width, height, false)
+                            Pair(scaled, v.color)
+                        }
+                    }
+                    a.binding.drawingArea.setBitmapMaskList(maskList)
+                    // History is replaced, not appended to, so it mirrors the latest emitted list.
+                    a.history.clear()
+                    a.history.addAll(bitmapMaskList)
+                }
+            }
+            4 -> {
+                val p = (value as Number).toInt()
+                // A negative index means no selection and changes nothing.
+                if (p >= 0) {
+                    a.binding.frameAdd.visibility = View.GONE
+                    a.binding.rvColors.b0(p)
+                }
+            }
+            5 -> {
+                when (value as DataState) {
+                    is DataStateEmpty, is DataStateIdle -> {}
+                    is DataStateSaved -> {
+                        val intent = Intent()
+                        // True only when this screen was not opened from saved work.
+                        intent.putExtra("GO_TO_SAVED", !a.fromSavedWork)
+                        intent.putExtra("GO_TO_WORK_TYPE", a.getString(2131951736))
+                        intent.putExtra(
+                            "GO_TO_WORK_CATEGORY",
+                            (a.intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA") as? TemplateData)?.category
+                        )
+                        intent.putExtra(
+                            "GO_TO_WORK_PATH",
+                            ((value as DataStateSaved).data as? File)?.absolutePath
+                        )
+                        a.setResult(Activity.RESULT_OK, intent)
+                        a.finish()
+                    }
+                    is DataStateFailed -> {
+                        val msg = a.getString(2131951755)
+                        // Shown 200 ms later on the main looper.
+                        Handler(Looper.getMainLooper()).postDelayed(
+                            ShowMessageRunnable(a.binding.rootLayout, msg, a, 2),
+                            200L
+                        )
+                        Log.e("BrushActivity", "save bitmap failed: ${(value as DataStateFailed).error}")
+                    }
+                }
+            }
+            else -> {
+                // Only true shows the guide; false does nothing.
+                if (value as Boolean) {
+                    val title = a.getString(2131951736)
+                    VideoDialog().apply {
+                        arguments = bundleOf("TYPE" to title)
+                    }.also { dialog ->
+                        if (!dialog.isAdded && !dialog.isVisible) {
+                            dialog.show(a.supportFragmentManager, "GuideDialog")
+                        }
+                    }
+                    val viewModel = a.viewModel.value
+                    // Runs on the IO dispatcher in the view model's scope, not the activity's.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.markGuideShown()
+                    }
+                }
+            }
+        }
+    }
+}

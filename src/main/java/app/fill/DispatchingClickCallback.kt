@@ -1,0 +1,124 @@
+package app.fill
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import android.widget.VideoView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.viewModelScope
+import app.lanlezo.ui.ColorFileViewModel
+import app.lanlezo.ui.ContentViewModel
+import app.lanlezo.ui.FloodFillViewModel
+import app.dialogs.TurnOnDialog
+import app.dialogs.VideoDialog
+import app.editor.InfoFragment
+import app.editor.WorkFragment
+import com.norribex.coloringbook.R
+import com.norribex.coloringbook.data.model.CategoryConfig
+import com.norribex.coloringbook.data.model.TemplateData
+import com.norribex.coloringbook.ui.activity.MainActivity
+import com.norribex.coloringbook.ui.activity.PreviewActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import X7.n_2
+import X7.o_2
+
+// Shared callback whose behaviour is selected by kind; target is the owning object.
+class DispatchingClickCallback(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // kind selects the branch; target must have that branch's type, or the cast throws.
+        when (kind) {
+            0 -> {
+                // MainActivity
+                val booleanValue = p1 as Boolean
+                val _this_ = target as MainActivity
+                // false reloads templates and categories on IO; true loads template data for the
+                // first fragment entry.
+                if (!booleanValue) {
+                    val viewModel = _this_.paintViewModel.value as ContentViewModel
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.readTemplates() }
+                    val viewModel1 = _this_.paintViewModel.value as ContentViewModel
+                    viewModel1.viewModelScope.launch(Dispatchers.IO) { viewModel1.readCategories() }
+                } else {
+                    // first() throws if fragments is empty.
+                    val instance = _this_.fragments.first() as CategoryConfig
+                    val name = instance.name
+                    val viewModel = _this_.fillViewModel.value as ColorFileViewModel
+                    // Spaces are stripped from the name, so "Sea Life" yields a path ending
+                    // SeaLife/2.png.
+                    viewModel.loadTemplateData(
+                        TemplateData(
+                            name,
+                            "2",
+                            "https://cdn.example/FillColor/${
+                                name.replace(" ", "")
+                            }/2.png"
+                        )
+                    )
+                }
+            }
+
+            1 -> {
+                // PreviewActivity
+                val _this_ = target as PreviewActivity
+                // Finishing after the start keeps this screen off the back stack.
+                _this_.intent = Intent(_this_, MainActivity::class.java)
+                _this_.startActivity(_this_.intent)
+                _this_.finish()
+            }
+
+            2 -> {
+                // VideoDialog
+                val _this_ = target as VideoDialog
+                // The first click swaps in the second video and relabels the button OK; the next
+                // click dismisses.
+                if (_this_.ready) _this_.dismiss()
+                else {
+                    _this_.ready = true
+                    // Only a TYPE equal to fill_color picks the fill video; anything else,
+                    // including none, plays the brush one.
+                    val uri = if (_this_.arguments?.getString("TYPE") == _this_.getString(R.string.fill_color))
+                        Uri.parse("android.resource://${_this_.context?.packageName}/raw/fill_color_2")
+                    else
+                        Uri.parse("android.resource://${_this_.context?.packageName}/raw/brush_color_2")
+                    (_this_.binding!!.videoView as VideoView).setVideoURI(uri)
+                    (_this_.binding!!.textView as AppCompatTextView).text = _this_.getString(R.string.ok)
+
+                }
+            }
+
+            3 -> {
+                val _this_ = target as TurnOnDialog
+                // API 29 and up opens the connectivity panel; older versions open Wi-Fi settings.
+                if (Build.VERSION.SDK_INT >= 29)
+                    _this_.permissionLauncher.a(Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"))
+                else
+                    _this_.permissionLauncher.a(Intent("android.settings.WIFI_SETTINGS"))
+            }
+
+            4 -> {
+                val _this_ = target as InfoFragment
+                _this_.parentFragmentManager.Q()
+            }
+
+            5 -> {
+                val _this_ = target as WorkFragment
+                val viewModel = _this_.downloadViewModel.value as FloodFillViewModel
+                viewModel.loadImageFromPath("")
+            }
+
+            else -> {
+                // RemoteConfigViewModel
+                Log.e("RemoteConfigViewModel", "addOnSuccessListener: ${p1 as Boolean?}")
+                // Any kind outside 0 to 5 lands here; p1 must be a Boolean or null.
+                val channel = (target as o_2) as n_2
+                channel.e(true)
+                channel.i(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.fill
+
+import app.lanlezo.ui.ContentViewModel
+import com.norribex.coloringbook.ui.activity.FillActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Feeds content events to a FillFlowCollector of kind 4.
+ */
+fun fillStateObserverCoroutine(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
+    (activity.contentViewModel.value as ContentViewModel).eventFlow.collect(FillFlowCollector(activity, 4))
+}

@@ -1,0 +1,11 @@
+package app.fill
+
+import android.view.View
+import databinding.RateDialogBinding
+import kotlinx.coroutines.delay
+
+suspend fun HideViewCoroutine(binding: RateDialogBinding): Unit {
+    // The mark view keeps its state for 300 ms, then leaves the layout.
+    delay(300L)
+    binding.markView.visibility = View.GONE
+}

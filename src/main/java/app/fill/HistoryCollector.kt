@@ -1,0 +1,13 @@
+package app.fill
+
+import com.norribex.coloringbook.ui.activity.BrushActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Sends colorHistory to BrushStateHandler kind 0 while the flow emits.
+ */
+class HistoryCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.brushViewModel().colorHistory.collect(BrushStateHandler(activity, 0))
+    }
+}

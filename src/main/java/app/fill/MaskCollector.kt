@@ -1,0 +1,13 @@
+package app.fill
+
+import com.norribex.coloringbook.ui.activity.BrushActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Sends previewPixels to BrushStateHandler kind 1 while the flow emits.
+ */
+class MaskCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.brushViewModel().previewPixels.collect(BrushStateHandler(activity, 1))
+    }
+}

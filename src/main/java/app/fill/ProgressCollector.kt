@@ -1,0 +1,13 @@
+package app.fill
+
+import com.norribex.coloringbook.ui.activity.BrushActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Sends selectedColorIndex to BrushStateHandler kind 4 while the flow emits.
+ */
+class ProgressCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.brushViewModel().selectedColorIndex.collect(BrushStateHandler(activity, 4))
+    }
+}

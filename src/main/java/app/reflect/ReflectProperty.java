@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Joins ReflectSupertypeProvider and ReflectFunction; it declares no members of its own.
+ */
+public interface ReflectProperty extends ReflectSupertypeProvider, ReflectFunction {
+}

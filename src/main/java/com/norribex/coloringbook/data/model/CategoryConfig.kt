@@ -1,0 +1,78 @@
+package com.norribex.coloringbook.data.model
+
+import O5.o_2
+import O5.r_2
+
+import androidx.annotation.Keep
+
+import com.norribex.admodule.data.ParcelableAdBase
+
+import org.json.JSONObject
+
+@Keep
+data class CategoryConfig(
+    @o_2(name = "name")
+    val name: String,
+    @o_2(name = "total")
+    val total: Int,
+    @o_2(name = "premium")
+    val premium: IntArray
+) : ParcelableAdBase() {
+
+    companion object {
+
+        private val adapter: r_2<CategoryConfig> =
+            moshi.a(CategoryConfig::class.java)
+        @JvmStatic
+        val emptyValue = CategoryConfig("", 0, IntArray(0))
+
+        @JvmStatic
+        fun fromJson(jsonObject: JSONObject?): CategoryConfig {
+            return try {
+                jsonObject?.let {
+                    adapter.fromJson(it.toString()) ?: emptyValue
+                } ?: emptyValue
+            } catch (e: Exception) {
+                e.printStackTrace()
+                emptyValue
+            }
+        }
+
+        @JvmStatic
+        fun toJson(categoryConfig: CategoryConfig?): JSONObject? {
+            return try {
+                categoryConfig?.let {
+                    JSONObject(adapter.toJson(it))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+    }
+
+    /**
+     * Compares premium by content; the generated data-class equals would compare the IntArray by
+     * reference.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as CategoryConfig
+
+        if (name != other.name) return false
+        if (total != other.total) return false
+        if (!premium.contentEquals(other.premium)) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        result = 31 * result + total
+        result = 31 * result + premium.contentHashCode()
+        return result
+    }
+
+}

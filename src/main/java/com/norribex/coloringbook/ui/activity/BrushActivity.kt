@@ -1,0 +1,416 @@
+package com.norribex.coloringbook.ui.activity
+
+import app.coloring.adapter.ColorTableAdapter
+import ads2.AdController
+import base.BaseActivity
+import binding.BrushBinding
+import callback.BannerReloadListener
+import app.common.AppUtils
+import imageloader.DisplayImageOptions
+import imageloader.FailReason
+import imageloader.ImageLoader
+import imageloader.ImageLoadingListener
+import layout.IncludeBinding
+import message.ShowMessageRunnable
+import recycler.DataStoreDelegates
+import app.lanlezo.ui.ColorFileViewModel
+import app.lanlezo.ui.ContentViewModel
+import app.lanlezo.ui.FloodFillViewModel
+import viewutils.AdUtils
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.whenCreated
+import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.norribex.coloringbook.R
+import com.norribex.coloringbook.brushview.DrawingArea
+import com.norribex.coloringbook.custom.gradientseekbar.GradientSeekBar
+import com.norribex.coloringbook.data.model.TemplateData
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
+class BrushActivity : BaseActivity(), BannerReloadListener {
+
+    private lateinit var binding: BrushBinding
+    private var colorAdapter: ColorTableAdapter? = null
+
+    private var templateData: TemplateData? = null
+    private var snapshot: Bitmap? = null
+    private var loadFinished = false
+
+    private val viewModel: FloodFillViewModel by viewModels()
+    private val brushViewModel: ColorFileViewModel by viewModels()
+    private val colorViewModel: ContentViewModel by viewModels()
+
+    private val history = mutableListOf<Any>()
+
+    private var firstLaunch = true
+
+    private var colorHex = ""
+
+    /**
+     * Stroke width used until the seek bar reports a value.
+     */
+    private var drawingStroke = 30
+
+    private var warningShown = false
+
+    private var pendingColor: String = ""
+
+    override fun initData() {
+        // A missing extra or one of another type leaves templateData null. Then no colors are
+        // fetched and no image is loaded.
+        val data = intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA") as? TemplateData
+        if (data != null) {
+            templateData = data
+            val category = data.category
+            val work = data.name
+            // Runs on the IO dispatcher inside the view model's scope, not the activity's.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.getColorsByWork(category, work)
+            }
+            try {
+                // If NoSuchFieldException is thrown while starting the image load, the screen
+                // closes.
+                loadOriginalImage()
+            } catch (e: NoSuchFieldException) {
+                finish()
+            }
+        }
+
+        // whenCreated suspends until the lifecycle reaches CREATED. Null statuses and successes
+        // are dropped, and each failure shows one toast.
+        lifecycleScope.launch {
+            whenCreated {
+                launch {
+                    brushViewModel.saveStatus
+                        .filterNotNull()
+                        .filter { !it.isSuccess }
+                        .collect { showToast(R.string.string_error_file_cannot_saved) }
+                }
+            }
+        }
+    }
+
+    override fun initListener() {
+        // history holds one marker per stroke, and only its size carries information.
+        binding.drawingArea.setDrawingListener(object : DrawingArea.DrawingListener {
+            override fun onDrawingStart() {
+                history.add(Any())
+            }
+
+            override fun onDrawingComplete() {
+            }
+
+            // A stroke that completes without a start callback still gets a marker.
+            override fun onDrawingCompleteWithoutStart() {
+                history.add(Any())
+            }
+        })
+
+        binding.drawingArea.setMaskListener { _, _ -> }
+
+        // Attached only if colorAdapter is already set. It reads the color from colorViewModel,
+        // not from the clicked position.
+        colorAdapter?.onSelectionChanged = { position ->
+            colorViewModel.selectedColor.value?.let {
+                binding.gradientSeekBar.performClick()
+                pendingColor = it
+                binding.imgZoom.performClick()
+            }
+        }
+
+        // Back and list share the rule that saving is refused while zoom mode is on.
+        AdUtils.setOnSingleClickListener(binding.imgBack) {
+            if (hasUnsavedDrawing()) return@setOnSingleClickListener
+            saveSnapshot()
+        }
+
+        AdUtils.setOnSingleClickListener(binding.imgZoom) {
+            binding.drawingArea.isZoomMode = !binding.drawingArea.isZoomMode
+        }
+
+        AdUtils.setOnSingleClickListener(binding.imgEraser) {
+            binding.drawingArea.isEraserMode = !binding.drawingArea.isEraserMode
+        }
+
+        AdUtils.setOnSingleClickListener(binding.imgUndo) {
+            warningShown = false
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        AdUtils.setOnSingleClickListener(binding.imgRedo) {
+            warningShown = false
+            binding.drawingArea.redo()
+        }
+
+        // The seek bar value is truncated to an Int stroke width. Applying it also resets eraser
+        // mode.
+        binding.gradientSeekBar.setColorChangeListener {
+            warningShown = false
+            drawingStroke = it.toInt()
+            applyBrushSettings()
+        }
+
+        AdUtils.setOnSingleClickListener(binding.imgHistory) {
+            standby_feature()
+        }
+
+        AdUtils.setOnSingleClickListener(binding.imgList) {
+            if (hasUnsavedDrawing()) return@setOnSingleClickListener
+            saveSnapshot()
+        }
+
+        // A press while zoomed only leaves zoom mode through the imgZoom toggle. Saving takes a
+        // second press.
+        AdUtils.setOnSingleClickListener(binding.btnDone) {
+            if (binding.drawingArea.isZoomMode) {
+                binding.imgZoom.performClick()
+                return@setOnSingleClickListener
+            }
+            saveSnapshot()
+        }
+    }
+
+    override fun initView() {
+        val view = layoutInflater.inflate(2131558428, null, false)
+
+        // Every view of the layout must be present, otherwise binding fails
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val lottieView = com.bumptech.glide.c_2.v(2131361922, view) as LottieAnimationView?
+            ?: missingView(2131361922)
+        val frame = com.bumptech.glide.c_2.v(2131361954, view) as FrameLayout?
+            ?: missingView(2131361954)
+        val bannerView = com.bumptech.glide.c_2.v(2131361955, view)
+            ?: missingView(2131361955)
+        val bannerHolder = IncludeBinding(bannerView as LinearLayoutCompat, 3)
+        val btnDone = com.bumptech.glide.c_2.v(2131361984, view) as AppCompatTextView?
+            ?: missingView(2131361984)
+        val imageView = com.bumptech.glide.c_2.v(2131362016, view) as AppCompatImageView?
+            ?: missingView(2131362016)
+        val drawingContainer = com.bumptech.glide.c_2.v(2131362114, view) as FrameLayout?
+            ?: missingView(2131362114)
+        val gradientSeekBar = com.bumptech.glide.c_2.v(2131362121, view) as GradientSeekBar?
+            ?: missingView(2131362121)
+        val imgBack = com.bumptech.glide.c_2.v(2131362148, view) as AppCompatImageView?
+            ?: missingView(2131362148)
+        val imgEraser = com.bumptech.glide.c_2.v(2131362155, view) as AppCompatImageView?
+            ?: missingView(2131362155)
+        val imgHistory = com.bumptech.glide.c_2.v(2131362157, view) as AppCompatImageView?
+            ?: missingView(2131362157)
+        val imgList = com.bumptech.glide.c_2.v(2131362158, view) as AppCompatImageView?
+            ?: missingView(2131362158)
+        // Looked up only so a missing view fails here. The result is not kept.
+        com.bumptech.glide.c_2.v(2131362159, view) as AppCompatImageView?
+            ?: missingView(2131362159)
+        val imgRedo = com.bumptech.glide.c_2.v(2131362162, view) as AppCompatImageView?
+            ?: missingView(2131362162)
+        val imgUndo = com.bumptech.glide.c_2.v(2131362167, view) as AppCompatImageView?
+            ?: missingView(2131362167)
+        val imgZoom = com.bumptech.glide.c_2.v(2131362168, view) as AppCompatImageView?
+            ?: missingView(2131362168)
+        // These three are also checked for presence only.
+        com.bumptech.glide.c_2.v(2131362187, view) as ConstraintLayout?
+            ?: missingView(2131362187)
+        com.bumptech.glide.c_2.v(2131362191, view) as ConstraintLayout?
+            ?: missingView(2131362191)
+        com.bumptech.glide.c_2.v(2131362194, view) as ConstraintLayout?
+            ?: missingView(2131362194)
+        val drawingArea = com.bumptech.glide.c_2.v(2131362508, view) as DrawingArea?
+            ?: missingView(2131362508)
+        val recyclerView = com.bumptech.glide.c_2.v(2131362536, view) as RecyclerView?
+            ?: missingView(2131362536)
+        val tvTitle = com.bumptech.glide.c_2.v(2131362708, view) as AppCompatTextView?
+            ?: missingView(2131362708)
+
+        // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
+        val rootLayout = view as ConstraintLayout
+        binding = BrushBinding(
+            rootLayout, lottieView, frame, bannerHolder, btnDone, imageView, drawingContainer,
+            gradientSeekBar, imgBack, imgEraser, imgHistory, imgList, imgRedo, imgUndo, imgZoom,
+            drawingArea, recyclerView, tvTitle
+        )
+        setContentView(rootLayout)
+        AdUtils.enableEdgeToEdge(binding.root, this)
+
+        // Must run after binding is assigned, since it reads binding.bannerHolder. onReloadBanner
+        // relies on the same order.
+        loadBanner()
+
+        val adapter = ColorTableAdapter()
+        val colorTableList = AppUtils.buildColorTables(this)
+        adapter.selectFirst = true
+        // The list contents are replaced as a whole, so a full data-set change is signalled.
+        adapter.colorTables.clear()
+        adapter.colorTables.addAll(colorTableList)
+        adapter.notifyDataSetChanged()
+        colorAdapter = adapter
+
+        val colorList = binding.recyclerView
+        colorList.adapter = adapter
+        val layoutManager = LinearLayoutManager(colorList.context, LinearLayoutManager.HORIZONTAL, false)
+        val snapHelper = A_2()
+        colorList.layoutManager = layoutManager
+        snapHelper.a(colorList)
+        DataStoreDelegates.addSpacing(
+            colorList,
+            colorList.resources.getDimensionPixelSize(R.dimen.spacing_24),
+            colorList.resources.getDimensionPixelSize(R.dimen.spacing_48)
+        )
+
+        colorList.d0(1)
+
+        // Default color is the first entry of table index 1. getOrNull gives null when there are
+        // fewer tables or the list is empty, and then the seek bar and colorHex are left
+        // untouched.
+        val defaultColorList = AppUtils.buildColorTables(this).getOrNull(1)?.colorList
+        val defaultColor = defaultColorList?.getOrNull(0)
+
+        defaultColor?.let {
+            val seekBar = binding.gradientSeekBar
+            val color = Color.parseColor(it)
+            val gradientColors = seekBar.gradientColors
+            // Both gradient stops get the same color, so the bar shows one solid color.
+            // gradientColors needs at least two entries.
+            gradientColors[0] = color
+            gradientColors[1] = color
+            seekBar.gradientDrawable.setColors(gradientColors)
+            seekBar.updateGradient()
+            colorHex = it
+        }
+
+        applyBrushSettings()
+    }
+
+    override fun onReloadBanner() {
+        loadBanner()
+    }
+
+    // -----------------------------------------
+    // Load Banner
+    // -----------------------------------------
+    private fun loadBanner() {
+        val controller = AdController.factory.getInstance(this)
+        // The cast fails if the banner holder root is not a LinearLayoutCompat.
+        val bannerContainer = binding.bannerHolder.root as LinearLayoutCompat
+        AdController.loadAndShowBanner(controller, this, bannerContainer, "FillActivity")
+    }
+
+    private fun loadOriginalImage() {
+        templateData?.let { template ->
+            val imageLoader = ImageLoader.getInstance()
+            val urlOriginal = template.urlOriginal
+            val optionsBuilder = DisplayImageOptions()
+            optionsBuilder.imageResOnLoading = R.drawable.placeholder_full_square
+            optionsBuilder.imageResForEmptyUri = R.drawable.placeholder_full_square
+            optionsBuilder.imageResOnFail = R.drawable.placeholder_full_square
+            // Memory caching is off and disk caching is on, so a reopen decodes from disk at full
+            // ARGB_8888 quality.
+            optionsBuilder.cacheInMemory = false
+            optionsBuilder.cacheOnDisk = true
+            optionsBuilder.considerExifParams = true
+            val config: Bitmap.Config? = Bitmap.Config.ARGB_8888
+            if (config == null) {
+                throw IllegalArgumentException("bitmapConfig can't be null")
+            }
+            optionsBuilder.decodingOptions.inPreferredConfig = config
+            optionsBuilder.imageScaleType = 1
+            val options = DisplayImageOptions(optionsBuilder)
+            val listener = object : ImageLoadingListener {
+                override fun onLoadingStarted(uri: String?, view: View) {}
+                override fun onLoadingFailed(uri: String, view: View, cause: FailReason) {}
+                override fun onLoadingCancelled(uri: String?, view: View) {}
+                override fun onLoadingComplete(
+                    uri: String?,
+                    view: View?,
+                    loadedImage: Bitmap?
+                ) {
+                }
+            }
+            imageLoader.displayImage(urlOriginal, binding.imageView, options, listener)
+        }
+    }
+
+    /**
+     * Turns eraser mode off on every call, so a stroke change also leaves eraser mode. colorHex
+     * must already hold a string Color.parseColor accepts, or it throws IllegalArgumentException.
+     */
+    private fun applyBrushSettings() {
+        with(binding.drawingArea) {
+            setEnableView(true)
+            isEraserMode = false
+            setDrawingStroke(drawingStroke)
+            setDrawingColor(Color.parseColor(colorHex))
+        }
+    }
+
+    /**
+     * Returns true while zoom mode is on, which blocks saving. The warning is posted after 200 ms
+     * and only while warningShown is false. Undo, redo and seek bar changes clear that flag.
+     */
+    private fun hasUnsavedDrawing(): Boolean {
+        if (binding.drawingArea.isZoomMode && !warningShown) {
+            val message = getString(R.string.string_draw_over_colored)
+            Handler(Looper.getMainLooper()).postDelayed(
+                ShowMessageRunnable(binding.root, message, this, 2),
+                200L
+            )
+        }
+        return binding.drawingArea.isZoomMode
+    }
+
+    /**
+     * Draws the whole frame, drawing and image beneath it, into a new ARGB_8888 bitmap of the
+     * frame's size. If the extra is missing or not TemplateData, nothing is saved. The frame must
+     * be laid out, because createBitmap throws when width or height is 0.
+     */
+    private fun saveSnapshot() {
+        (intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA") as? TemplateData)
+            ?.let {
+                brushViewModel.saveTemplateImage(
+                    false,
+                    Bitmap.createBitmap(
+                        binding.frame.width,
+                        binding.frame.height,
+                        Bitmap.Config.ARGB_8888
+                    ).apply {
+                        binding.frame.draw(Canvas(this))
+                    },
+                    it
+                )
+            }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.resetState()
+        }
+        brushViewModel.reloadData()
+        // Detaches the adapter from the RecyclerView.
+        binding.recyclerView.adapter = null
+    }
+}
