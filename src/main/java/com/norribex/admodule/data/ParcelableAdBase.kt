@@ -3,10 +3,8 @@ package com.norribex.admodule.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.AdapterFactory
-import json.JsonMapper
-
-import mapper.MapperBuilder
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import parcel.AdParcelCreator
 
@@ -14,14 +12,12 @@ open class ParcelableAdBase : Parcelable {
 
     companion object {
         @JvmField
-        val moshi: JsonMapper = run {
-            val builder = MapperBuilder(1)
-            val factory = AdapterFactory(6)
-            val factories = builder.factories as ArrayList<Any?>
+        val moshi: Moshi = run {
+            val builder = Moshi.Builder()
+            val factory = KotlinJsonAdapterFactory()
             // The factory goes in front of the builder's defaults
-            builder.insertIndex = 1
-            factories.add(0, factory)
-            JsonMapper(builder)
+            builder.add(factory)
+            builder.build()
         }
 
         @JvmField

@@ -1,7 +1,7 @@
 package com.norribex.coloringbook.data.model
 
-import O5.o_2
-import O5.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
 
 import androidx.annotation.Keep
 
@@ -11,18 +11,18 @@ import org.json.JSONObject
 
 @Keep
 data class CategoryConfig(
-    @o_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @o_2(name = "total")
+    @Json(name = "total")
     val total: Int,
-    @o_2(name = "premium")
+    @Json(name = "premium")
     val premium: IntArray
 ) : ParcelableAdBase() {
 
     companion object {
 
-        private val adapter: r_2<CategoryConfig> =
-            moshi.a(CategoryConfig::class.java)
+        private val adapter: JsonAdapter<CategoryConfig> =
+            moshi.adapter(CategoryConfig::class.java)
         @JvmStatic
         val emptyValue = CategoryConfig("", 0, IntArray(0))
 

@@ -1,6 +1,6 @@
 package com.norribex.coloringbook.data.model
 
-import O5.o_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -10,14 +10,14 @@ import org.json.JSONObject
 
 @Keep
 data class DataManager(
-    @o_2(name = "categories")
+    @Json(name = "categories")
     val categories: Array<CategoryConfig?>,
 ) : ParcelableAdBase() {
 
     companion object {
         @JvmField
         val adapter =
-            moshi.a(DataManager::class.java)
+            moshi.adapter(DataManager::class.java)
 
         @JvmStatic
         fun fromJson(jsonStr: String?): DataManager? {
