@@ -1,0 +1,3 @@
+package adapter
+
+typealias MainPagerAdapter = app.coloring.adapter.TemplatePagerAdapter

@@ -1,0 +1,5 @@
+package app.activity
+
+typealias BaseActivity = base.BaseActivity
+
+typealias ActivityHost = base.BaseActivity

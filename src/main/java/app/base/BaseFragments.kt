@@ -1,0 +1,5 @@
+package app.base
+
+typealias BaseFragment = base.BaseFragment
+
+typealias BaseDialogFragment = base.BaseDialogFragment

@@ -1,0 +1,7 @@
+package common
+
+import androidx.core.os.bundleOf as bundle
+
+object BundleHelper {
+    fun createBundle(vararg pairs: Pair<String, Any?>) = bundle(*pairs)
+}

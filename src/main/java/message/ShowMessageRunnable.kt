@@ -1,0 +1,3 @@
+package message
+
+typealias ShowMessageRunnable = app.message.ShowMessageRunnable
