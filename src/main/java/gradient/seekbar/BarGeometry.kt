@@ -3,12 +3,11 @@ package gradient.seekbar
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.a_2
 import android.view.MotionEvent
 import android.view.View
 import com.norribex.coloringbook.custom.gradientseekbar.GradientSeekBar
-import F6.b_2
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 /**
  * [direction]: 0 — горизонтальная полоса, иначе вертикальная.
@@ -67,14 +66,14 @@ class BarGeometry(val direction: Int) {
     fun offsetFromTouch(bar: GradientSeekBar, event: MotionEvent, rect: Rect): Float {
         return when (direction) {
             0 -> {
-                val rawX = b_2.b(event.x)
-                val x = a_2.V(rawX, rect.left, rect.right)
+                val rawX = event.x.roundToInt()
+                val x = rawX.coerceIn(rect.left, rect.right)
                 val offset = x - rect.left
                 offset / rect.width().toFloat()
             }
             else -> {
-                val rawY = b_2.b(event.y)
-                val y = a_2.V(rawY, rect.top, rect.bottom)
+                val rawY = event.y.roundToInt()
+                val y = rawY.coerceIn(rect.top, rect.bottom)
                 val offset = (y - rect.top) / rect.height().toFloat()
                 // Inverted so the top edge gives 1 and the bottom edge gives 0, matching
                 // BOTTOM_TOP.

@@ -4,12 +4,12 @@ import zoom.FillColorTask
 import zoom.FlingGestureListener
 import zoom.FlingRunnable
 import zoom.MatrixScaleAware
-import zoom.ProgressDialog
+import android.app.Dialog as ProgressDialog
 import zoom.ScaleRunnable
 import gesture.ScaleDragDetector
 import gesture.ScaleGestureListener
 import gesture.ScaleInteractionListener
-import util.MathUtils
+import java.lang.Math as MathUtils
 import scroller.FlingState
 
 import android.content.DialogInterface
@@ -66,7 +66,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
 
     val matrixValues: FloatArray = FloatArray(9)
     val displayRect: RectF = RectF()
-    val drawMatrix: Matrix = Matrix()
+    private val drawMatrix: Matrix = Matrix()
     val baseMatrix: Matrix = Matrix()
     val suppMatrix: Matrix = Matrix()
 
@@ -231,6 +231,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                 return displayRect
             } ?: return null
         } ?: return null
+        return null
     }
 
     /**
@@ -484,7 +485,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
 
             // Only a release counts as a tap. Earlier actions of the same touch are skipped.
             if (v is AppCompatImageView && ev.action == MotionEvent.ACTION_UP){
-                imagePoint@ run {
+                run imagePoint@{
                     if (!ignoreNextTouch) {
                         // Inverting the image matrix maps the touch from view coordinates into
                         // bitmap pixels. For example, if the matrix scales by 2 and shifts by
@@ -509,7 +510,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                                                     || (bitmap.getPixel(x,y) == 0)){
                                                     return@imagePoint
                                                 }
-                                                bitmap.getPixel(x,y)
+                                                colourImageView.setColor(colour)
                                             }
                                         }
                                     } catch (e: Exception){
