@@ -581,11 +581,11 @@ open class Dispatcher :
 
     override fun t(view: View?): Boolean {
         // The next index comes from the view passed in, but the move is applied to the target's
-        // pager. It happens only when pager.t is set, and the event is always reported as handled.
+        // pager. It happens only when input is enabled, and the event is always reported as handled.
         val nextItem = (view as ViewPager2).currentItem + 1
         val pager = (target as com.google.firebase.messaging.o_2).g as ViewPager2
-        if (pager.t) {
-            pager.c(nextItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         return true
     }

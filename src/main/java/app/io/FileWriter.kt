@@ -6,7 +6,7 @@ import B8.x_2
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import utils.AdUtils
+import okio.buffer
 
 class FileWriter(fileSystem: x_2, path: B_2) : FileScope(fileSystem, path) {
 
@@ -16,7 +16,7 @@ class FileWriter(fileSystem: x_2, path: B_2) : FileScope(fileSystem, path) {
         check(!(closed.flag as AtomicBoolean).get()) { "This scope has already been closed." }
         val handle = fileSystem.g(path)
         handle.use { h ->
-            AdUtils.buffer(w_2.a(h)).use { buf ->
+            w_2.a(h).buffer().use { buf ->
                 serializer.b(data, buf)
                 h.flush()
             }

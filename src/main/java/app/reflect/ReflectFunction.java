@@ -1,9 +1,9 @@
 package app.reflect;
 
-import p6.e_2;
+import kotlin.Function;
 
 /**
- * Declares nothing itself; it only joins ReflectCallable and e_2.
+ * Declares nothing itself; it only joins ReflectCallable and Function.
  */
-public interface ReflectFunction extends ReflectCallable, e_2 {
+public interface ReflectFunction extends ReflectCallable, Function {
 }

@@ -47,6 +47,8 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.bumptech.glide.load.data.j_2
 
+import drawing.DrawTouchListener
+
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayDeque
@@ -65,12 +67,18 @@ import n8.O_2
 /**
  * Holds one of several small implementations; [kind] tells which one and [delegate] holds its state.
  */
-class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2, S6.u_2, x2.b_2, T.u_2, n_2, S7.a_2, e_2 {
+class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2, S6.u_2, x2.b_2, T.u_2, n_2, S7.a_2, e_2, DrawTouchListener, ItemClickListener {
     @JvmField
     val kind: Int
 
     @JvmField
     var delegate: Any? = null
+
+    /**
+     * The name callers read [delegate] under: TurnOnDialog's button (kind 3), DrawingArea's BrushActivity.
+     */
+    val value: Any?
+        get() = delegate
 
     /**
      * collapsed is ignored and delegate stays null.
@@ -308,6 +316,12 @@ class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2,
         return this
     }
 
+    /**
+     * Kind 17, TemplateFragment's slider: the tap has no action.
+     */
+    override fun onItemSelected(position: Int) {
+    }
+
     override fun onFailure(call: E8.c_2, t: Throwable) {
         val continuation: Continuation<Any?> = delegate as V7.f_2
         continuation.resumeWithException(t)
@@ -392,12 +406,12 @@ class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2,
     }
 
     override fun t(view: View): Boolean {
-        // Moves to the page before the one shown. The move happens only when pager.t is set, yet
+        // Moves to the page before the one shown. The move happens only when input is enabled, yet
         // true is returned either way.
         val currentItem = (view as ViewPager2).currentItem - 1
         val pager = (delegate as com.google.firebase.messaging.o_2).g as ViewPager2
-        if (pager.t) {
-            pager.c(currentItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(currentItem, true)
         }
         return true
     }

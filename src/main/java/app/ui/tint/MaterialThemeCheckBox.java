@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.bumptech.glide.d_2;
 
-import app.ads2.A_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-public final class MaterialThemeCheckBox extends A_2 {
+public final class MaterialThemeCheckBox extends AppCompatCheckBox {
    /**
     * Negative entries require that state to be absent. ColorStateList uses the first matching row,
     * so row order matters.

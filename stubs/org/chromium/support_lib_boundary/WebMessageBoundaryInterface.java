@@ -1,0 +1,12 @@
+// Bare compile-only declaration of a WebView support-library boundary interface (androidx.webkit, not served) for merged library code no job reaches.
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebMessageBoundaryInterface {
+   String getData();
+
+   InvocationHandler getMessagePayload();
+
+   InvocationHandler[] getPorts();
+}
