@@ -6,17 +6,17 @@ import base.BaseActivity;
 import com.norribex.coloringbook.ui.activity.MainActivity;
 import com.norribex.coloringbook.ui.activity.PreviewActivity;
 
-import f.b_2;
-import j.f_2;
-import j.j_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Index must match the target's concrete type: 0 needs MainActivity and 1 needs PreviewActivity,
  * or the cast throws.
  */
-public final class ContextAvailableListener implements b_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
    public final int index;
-   public final f_2 target;
+   public final AppCompatActivity target;
 
    public ContextAvailableListener(BaseActivity target, int index) {
       this.index = index;
@@ -24,7 +24,7 @@ public final class ContextAvailableListener implements b_2 {
    }
 
    @Override
-   public final void a(Context it) {
+   public final void onContextAvailable(Context it) {
       switch(this.index) {
       case 0:
          ((MainActivity)this.target).inject();
@@ -33,13 +33,13 @@ public final class ContextAvailableListener implements b_2 {
          ((PreviewActivity)this.target).inject();
          break;
       case 2:
-         f_2 activity = this.target;
-         j_2 delegate = activity.h();
-         delegate.a();
+         AppCompatActivity activity = this.target;
+         AppCompatDelegate delegate = activity.getDelegate();
+         delegate.installViewFactory();
          // The returned value is discarded; this lookup sits between delegate.a() and
          // delegate.d().
-         activity.getSavedStateRegistry().a("androidx:appcompat");
-         delegate.d();
+         activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+         delegate.onCreate(null);
          break;
       default:
          ((BaseActivity)this.target).inject();

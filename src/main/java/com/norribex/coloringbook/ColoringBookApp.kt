@@ -11,23 +11,25 @@ import java.io.IOException
 
 import ads2.AppAdManager
 
-import app.cache.WrappedCache
+import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils
+import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
 
-import comparing.KeyComparator
-
-import components.ComponentManager
-
-import decoding.BitmapDecoder
-
-import disk.DiskStore
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
 
 import engine.LoadEngine
 
 import fill.FillConstants
 
-import hashing.NameHasher
-
-import imaging.DisplayOptions
 import imaging.LoaderConfig
 import imaging.LoaderConfigBuilder
 import imaging.LoaderInstance
@@ -36,17 +38,7 @@ import inject.AppInjector
 
 import injection.ComponentSource
 
-import lru.LruDiskStore
-
-import memory.ImageStore
-
-import naming.DefaultNamer
-
-import storage.StorageDirs
-
 import suppliers.AppComponentSupplier
-
-import unlimited.UnlimitedDiskStore
 
 import util.LoaderUtils
 
@@ -93,7 +85,7 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, ComponentSource
         builder.context = appContext
         // Overrides the false set above, which makes the memory cache get wrapped further down.
         builder.denyMultipleSizesInMemory = true
-        val nameHasher = NameHasher(3)
+        val nameHasher = Md5FileNameGenerator()
         if (builder.diskCache != null) {
             LoaderUtils.log(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other")
         }
@@ -127,7 +119,7 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, ComponentSource
         // instead of the default namer.
         if (builder.diskCache == null) {
             if (builder.fileNameGenerator == null) {
-                builder.fileNameGenerator = DefaultNamer(3)
+                builder.fileNameGenerator = HashCodeFileNameGenerator()
             }
             val fileNameGenerator = builder.fileNameGenerator
             val diskCacheSize = builder.diskCacheSize
@@ -146,7 +138,7 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, ComponentSource
                 // cannot be made.
                 val lruDir = if (!individualDir.exists() && !individualDir.mkdir()) externalDir else individualDir
                 try {
-                    diskCache = LruDiskStore(lruDir, reserveDir, fileNameGenerator, diskCacheSize)
+                    diskCache = LruDiskCache(lruDir, reserveDir, fileNameGenerator, diskCacheSize, 0)
                 } catch (e: IOException) {
                     LoaderUtils.logError(e)
                 }
@@ -154,7 +146,7 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, ComponentSource
             // Falls back to an unlimited cache when no size is set or the LRU cache failed
             if (diskCache == null) {
                 val externalDir = StorageDirs.getCacheDirectory(appContext, true)
-                diskCache = UnlimitedDiskStore(externalDir, reserveDir, fileNameGenerator)
+                diskCache = UnlimitedDiskCache(externalDir, reserveDir, fileNameGenerator)
             }
             builder.diskCache = diskCache
         }
@@ -166,23 +158,23 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, ComponentSource
             val cacheSize = (if ((appContext.applicationInfo.flags and 0x100000) != 0)
                 activityManager.largeMemoryClass else memoryClass) * 1048576 / 8
             // For example, a 256 MB class gives 256 × 1,048,576 / 8 = 33,554,432 bytes (32 MB).
-            builder.memoryCache = ImageStore(cacheSize)
+            builder.memoryCache = LruMemoryCache(cacheSize)
         }
         if (builder.denyMultipleSizesInMemory) {
             // Wraps whichever memory cache was chosen above, including the freshly built one.
-            builder.memoryCache = WrappedCache(5, builder.memoryCache, KeyComparator(3))
+            builder.memoryCache = FuzzyKeyMemoryCache(builder.memoryCache, MemoryCacheUtils.createFuzzyKeyComparator())
         }
         if (builder.downloader == null) {
-            builder.downloader = ImageStore(appContext)
+            builder.downloader = BaseImageDownloader(appContext)
         }
         if (builder.decoder == null) {
-            val decoder = BitmapDecoder()
-            decoder.loggingEnabled = false
+            // Decodes without logging.
+            val decoder = BaseImageDecoder(false)
             builder.decoder = decoder
         }
         if (builder.displayOptions == null) {
-            val optionsBuilder = DisplayOptions()
-            builder.displayOptions = DisplayOptions(optionsBuilder)
+            val optionsBuilder = DisplayImageOptions.Builder()
+            builder.displayOptions = optionsBuilder.build()
         }
         val config = LoaderConfig(builder)
         val loader = LoaderInstance.getInstance()

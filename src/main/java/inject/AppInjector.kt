@@ -1,0 +1,4 @@
+package inject
+
+/** The application component's injector; the app injects no members. */
+interface AppInjector

@@ -1,0 +1,5 @@
+package injection
+
+import dagger.hilt.internal.GeneratedComponentManager
+
+typealias ComponentSource = GeneratedComponentManager<Any>
