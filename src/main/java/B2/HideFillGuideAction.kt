@@ -1,14 +1,14 @@
 package B2
 
-import f0.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Stores false so showGuideFillFlow stops emitting its true default.
  */
-class HideFillGuideAction() : suspend (b_2) -> Unit {
+class HideFillGuideAction() : suspend (MutablePreferences) -> Unit {
 
-    override suspend fun invoke(preferences: b_2) {
-        preferences.d(AppPreferences.Companion.showGuideFillKey, false)
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences.set(AppPreferences.Companion.showGuideFillKey, false)
     }
 
 }

@@ -1,13 +1,13 @@
 package B2
 
-import f0.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Stores false so showGuideHomeFlow stops emitting its true default.
  */
-class HideHomeGuideAction() : suspend (b_2) -> Unit {
+class HideHomeGuideAction() : suspend (MutablePreferences) -> Unit {
 
-    override suspend fun invoke(preferences: b_2) {
-        preferences.d(AppPreferences.showGuideHomeKey, false)
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences.set(AppPreferences.showGuideHomeKey, false)
     }
 }

@@ -1,10 +1,10 @@
 package B2
 
-import f0.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-class SaveFinishWorkTimesAction(private val wallTimeMillis: Long) : suspend (b_2) -> Unit {
-    override suspend fun invoke(preferences: b_2) {
+class SaveFinishWorkTimesAction(private val wallTimeMillis: Long) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
         // Overwrites any earlier value; a key never written reads as 0.
-        preferences.d(AppPreferences.finishWorkTimesKey, wallTimeMillis)
+        preferences.set(AppPreferences.finishWorkTimesKey, wallTimeMillis)
     }
 }

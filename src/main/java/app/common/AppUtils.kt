@@ -1,7 +1,7 @@
 package app.common
 
-import X3.b_2
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -11,17 +11,18 @@ import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
 import android.net.NetworkCapabilities.TRANSPORT_ETHERNET
 import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.net.Uri
-import b0.i_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.ColorTable
-import k6.ActivityHost
 
 /**
  * Private to this file; code elsewhere reaches it only through getDataStore2().
  */
-private val Context.dataStore: i_2 by b_2.N("DATA_STORE")
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore("DATA_STORE")
 
-fun Context.getDataStore2(): i_2 {
+fun Context.getDataStore2(): DataStore<Preferences> {
     return dataStore
 }
 
@@ -226,7 +227,7 @@ fun Context.buildColorTables(): ArrayList<ColorTable> {
 /**
  * Opens this app's store listing. It tries the store scheme first and falls back to the web page.
  */
-fun ActivityHost.openAppStore() {
+fun Activity.openAppStore() {
     val uri = Uri.parse("market://details?id=com.norribex.fill.color")
     val goToMarket = Intent(Intent.ACTION_VIEW, uri)
     // NO_HISTORY keeps the store screen out of the back stack once the user leaves it.
@@ -251,4 +252,15 @@ fun ActivityHost.openAppStore() {
             )
         )
     }
+}
+
+/**
+ * The form the callers use, AppUtils.x(receiver), for the extensions above.
+ */
+object AppUtils {
+    fun getDataStore2(context: Context): DataStore<Preferences> = context.getDataStore2()
+
+    fun buildColorTables(context: Context): ArrayList<ColorTable> = context.buildColorTables()
+
+    fun openAppStore(activity: Activity) = activity.openAppStore()
 }

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.widget.NestedScrollView
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
-import com.norribex.coloringbook.data.model.DataState
+import com.norribex.coloringbook.data.model.SaveState
 import com.norribex.coloringbook.data.model.DataStateEmpty
 import com.norribex.coloringbook.data.model.DataStateIdle
 import com.norribex.coloringbook.data.model.DataStateSaved
@@ -42,8 +42,8 @@ class StateObserver(
                                     args.getParcelable<Parcelable>("CATEGORY") as? CategoryConfig
                                 }
                             }
-                            if (s.data.first == config?.name) {
-                                adapter?.setItems(s.data.second)
+                            if (s.pair.first == config?.name) {
+                                adapter?.setItems(s.pair.second)
                             }
                         }
                     }
@@ -54,7 +54,7 @@ class StateObserver(
             1 -> {
                 val c = fragment
                 with(c) {
-                    when (val s = value as DataState) {
+                    when (val s = value as SaveState) {
                         is DownloadFailed -> {
                             activity?.let { act ->
                                 val root: NestedScrollView = binding.root

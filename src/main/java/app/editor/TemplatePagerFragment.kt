@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
 import app.coloring.adapter.TemplatePagerAdapter
 import app.lanlezo.ui.ColoringLoader
+import app.lanlezo.ui.ColoringViewState
 import app.utils.setAdClickListener
 import com.bumptech.glide.c_2
 import com.google.firebase.messaging.o_2

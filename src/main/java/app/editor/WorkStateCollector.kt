@@ -9,12 +9,12 @@ import app.lanlezo.ui.FloodFillViewModel
 import app.dialogs.ResultDialogFragment
 import app.fill.DispatchingClickCallback
 import app.message.ShowMessageRunnable
-import app.state.DataStateEmpty
-import app.state.DataStateFailed
-import app.state.DataStateIdle
-import app.state.DataStateSaved
+import com.norribex.coloringbook.data.model.DataStateEmpty
+import com.norribex.coloringbook.data.model.DataStateFailed
+import com.norribex.coloringbook.data.model.DataStateIdle
+import com.norribex.coloringbook.data.model.DataStateSaved
 import com.norribex.coloringbook.R
-import com.norribex.coloringbook.data.model.DataState
+import com.norribex.coloringbook.data.model.SaveState
 import com.norribex.coloringbook.data.model.TemplateData
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +44,7 @@ class WorkStateCollector(
                 WorkFragment.updateList(fragment, list)
             }
             2 -> {
-                val state = value as DataState
+                val state = value as SaveState
                 when (state) {
                     is DataStateFailed -> {
                         fragment.activity?.let {
@@ -63,7 +63,7 @@ class WorkStateCollector(
                     }
                     // Idle and empty states leave the screen unchanged.
                     DataStateIdle, DataStateEmpty -> Unit
-                    is DataStateSaved<*> -> {
+                    is DataStateSaved -> {
                         // Only a File payload is handled. Any other saved payload is ignored.
                         val file = state.data as? File
                         if (file != null) {
@@ -130,7 +130,7 @@ class WorkStateCollector(
             }
             else -> {
                 // Every other kind lands here, including kind 4 from the flood-fill tool state.
-                val state = value as DataState
+                val state = value as SaveState
                 when (state) {
                     is DataStateFailed -> {
                         fragment.activity?.let {
@@ -147,7 +147,7 @@ class WorkStateCollector(
                         }
                     }
                     DataStateIdle, DataStateEmpty -> Unit
-                    is DataStateSaved<*> -> {
+                    is DataStateSaved -> {
                         // A saved download opens the result dialog with TYPE DIALOG_DOWNLOAD. Its
                         // done action is DispatchingClickCallback kind 5.
                         ResultDialogFragment().also {

@@ -11,13 +11,13 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.norribex.coloringbook.data.model.BitmapMask
-import com.norribex.coloringbook.data.model.DataState
+import com.norribex.coloringbook.data.model.SaveState
 import com.norribex.coloringbook.data.model.TemplateData
 import com.norribex.coloringbook.ui.activity.BrushActivity
-import app.datastate.DataStateEmpty
-import app.datastate.DataStateFailed
-import app.datastate.DataStateIdle
-import app.datastate.DataStateSaved
+import com.norribex.coloringbook.data.model.DataStateEmpty
+import com.norribex.coloringbook.data.model.DataStateFailed
+import com.norribex.coloringbook.data.model.DataStateIdle
+import com.norribex.coloringbook.data.model.DataStateSaved
 import app.dialogs.VideoDialog
 import app.messages.ShowMessageRunnable
 import java.io.File
@@ -116,7 +116,7 @@ class BrushStateHandler(
                 }
             }
             5 -> {
-                when (value as DataState) {
+                when (value as SaveState) {
                     is DataStateEmpty, is DataStateIdle -> {}
                     is DataStateSaved -> {
                         val intent = Intent()

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.ui.activity.FillActivity
-import datastate.DataStateEmpty
-import datastate.DataStateFailed
-import datastate.DataStateIdle
-import datastate.DataStateSaved
+import com.norribex.coloringbook.data.model.DataStateEmpty
+import com.norribex.coloringbook.data.model.DataStateFailed
+import com.norribex.coloringbook.data.model.DataStateIdle
+import com.norribex.coloringbook.data.model.DataStateSaved
 import app.dialogs.VideoDialog
 import kotlinx.coroutines.flow.FlowCollector
 import viewmodel.GuideShownJob
@@ -64,7 +64,7 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
                 }
             }
             3 -> {
-                val state = p0 as com.norribex.coloringbook.data.model.DataState
+                val state = p0 as com.norribex.coloringbook.data.model.SaveState
                 android.util.Log.d("FillActivity", "observeBitmapSave: " + state)
                 if (state is DataStateFailed) {
                     val root = fillActivity.binding.root
@@ -84,7 +84,7 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
                     val parcelableExtra = launchIntent.getParcelableExtra<Parcelable>("TEMPLATE_DATA")
                     val data = parcelableExtra as? com.norribex.coloringbook.data.model.TemplateData
                     intent.putExtra("GO_TO_WORK_CATEGORY", data?.category)
-                    val saved = state.value
+                    val saved = state.data
                     val file = saved as? File
                     // The path is null when the saved value is not a File.
                     intent.putExtra("GO_TO_WORK_PATH", file?.absolutePath)

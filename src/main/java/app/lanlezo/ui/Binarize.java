@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Turns the bitmap into pure black and white pixels and passes them to pixelFlow. getPixels copies
  * into the array, so the bitmap itself is unchanged.
  */
-public final class Binarize  extends SuspendLambda implements Function2 {
+public final class Binarize  extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final FloodFillViewModel viewModel;
     public final boolean $binary;

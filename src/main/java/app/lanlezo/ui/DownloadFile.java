@@ -9,10 +9,10 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.lanlezo.state.DataStateEmpty;
-import app.lanlezo.state.DataStateFailed;
-import app.lanlezo.state.DataStateIdle;
-import app.lanlezo.state.DataStateSaved;
+import com.norribex.coloringbook.data.model.DataStateEmpty;
+import com.norribex.coloringbook.data.model.DataStateFailed;
+import com.norribex.coloringbook.data.model.DataStateIdle;
+import com.norribex.coloringbook.data.model.DataStateSaved;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +25,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -32,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies a finished image into shared storage. Above API 29 it goes through MediaStore, and below
  * that it is a plain file copy into Downloads.
  */
-public final class DownloadFile extends SuspendLambda implements Function2 {
+public final class DownloadFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $path;
     public final FloodFillViewModel viewModel;
 
@@ -70,7 +72,7 @@ public final class DownloadFile extends SuspendLambda implements Function2 {
                     File fileToDownload = new File(this.$path);
                     String fileName = fileToDownload.getName();
                     //mime type of the file
-                    String mimeType = A6.n_2.f(new File(this.$path));
+                    String mimeType = "image/" + FilesKt.getExtension(new File(this.$path));
 
                     // Prepare the ContentValues for insertion
                     ContentValues values = new ContentValues();
@@ -138,7 +140,7 @@ public final class DownloadFile extends SuspendLambda implements Function2 {
                     try {
                         // Copy and scan share one try, so a failed copy reports failure and never
                         // starts a scan. Success is reported later by ScanListener.
-                        A6.n_2.d(new File(this.$path), destFile, true, 4);
+                        FilesKt.copyTo(new File(this.$path), destFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         MediaScannerConnection.scanFile(context, new String[]{destFile.getAbsolutePath()}, new String[]{"image/*"}, new ScanListener(this.viewModel));
                     } catch (Exception error) {
                         this.viewModel.toolFlow.k(null, new DataStateFailed("downloadFile failed " + error.getMessage()));

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Splits a line drawing into fillable regions. It labels each region in a copy of the pixels and
  * builds one mask per region.
  */
-public final class FloodFillMasks extends SuspendLambda implements Function2 {
+public final class FloodFillMasks extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $binary;
     public final Bitmap $bitmap;
     public final FloodFillViewModel viewModel;

@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Registers an imported image file under internal or external files and passes the resulting
  * template with its category to resultFlow.
  */
-public final class ImportImage extends SuspendLambda implements Function2 {
+public final class ImportImage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $category;
     public final String $name;
     public final String $path;
@@ -59,7 +60,7 @@ public final class ImportImage extends SuspendLambda implements Function2 {
             } else {
                 this.viewModel.externalFiles.add(new File(this.$path));
             }
-            String fileName = A6.n_2.g(new File(this.$path));
+            String fileName = FilesKt.getNameWithoutExtension(new File(this.$path));
             // The local URL comes from the last entry of internalFiles, and premium is always
             // false for imports.
             TemplateData template = new TemplateData(this.$name, fileName, ColorFileViewModel.buildImageUrl(this.viewModel, this.$name, fileName), "file://" + ((File) CollectionsKt.last(this.viewModel.internalFiles)).getAbsolutePath(), false);

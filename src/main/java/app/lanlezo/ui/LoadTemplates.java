@@ -1,7 +1,7 @@
 package app.lanlezo.ui;
 
-import app.lanlezo.state.EmptyState;
-import app.lanlezo.state.LoadedState;
+import com.norribex.coloringbook.data.model.Empty;
+import com.norribex.coloringbook.data.model.LoadedState;
 import app.lanlezo.util.FileNamer;
 
 import com.norribex.coloringbook.data.model.CategoryConfig;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the template list for one category, numbered 1 to total, pairing each remote image with a
  * saved or cached local copy when one exists.
  */
-public final class LoadTemplates extends SuspendLambda implements Function2 {
+public final class LoadTemplates extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryConfig $config;
     public final ColorFileViewModel viewModel;
 
@@ -52,9 +52,9 @@ public final class LoadTemplates extends SuspendLambda implements Function2 {
         // one call.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        // EmptyState is passed to modeFlow before the loop and LoadedState only after it, so
+        // Empty is passed to modeFlow before the loop and LoadedState only after it, so
         // observers never get a partial list.
-        this.viewModel.modeFlow.j(EmptyState.INSTANCE);
+        this.viewModel.modeFlow.j(Empty.INSTANCE);
         ArrayList templates = new ArrayList();
         int total = this.$config.getTotal();
         // A total of zero or less skips the loop and still produces LoadedState with an empty
@@ -67,12 +67,12 @@ public final class LoadTemplates extends SuspendLambda implements Function2 {
                 HttpURLConnection.setFollowRedirects(false);
                 // Spaces are dropped for the remote folder but become underscores for the local
                 // one, so "Sea Life" gives "SeaLife" remotely and "Sea_Life" locally.
-                String remoteUrl = FileNamer.indexedName(new StringBuilder("https://cdn.example/FillColor/")
+                String remoteUrl = FileNamer.indexedName(new StringBuilder(ColorFileViewModel.templateBase).append("/FillColor/")
                         .append(StringsKt.replace(this.$config.getName(), " ", "", false)).append('/'), index, ".png");
                 String localPath = FileNamer.indexedName(new StringBuilder().append(this.viewModel.filesDir).append('/')
                         .append(StringsKt.replace(this.$config.getName(), " ", "_", false)).append('/'), index, ".png");
                 String cachePath = FileNamer.indexedName(new StringBuilder().append(this.viewModel.cacheDir).append('/')
-                        .append(this.$config).append('/'), index, ".png");
+                        .append(StringsKt.replace(this.$config.getName(), " ", "_", false)).append('/'), index, ".png");
                 // Prefer the saved file, then the cached one
                 if (!new File(localPath).exists()) {
                     if (new File(cachePath).exists()) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes one ColoringData to the repository's dataFlow and finishes without
  * suspending.
  */
-public final class PostColoringData extends SuspendLambda implements Function2 {
+public final class PostColoringData extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColoringData data;
     public final ColoringLoader repository;
 

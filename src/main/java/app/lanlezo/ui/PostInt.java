@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that passes one index to indexFlow and finishes without suspending.
  */
-public final class PostInt extends SuspendLambda implements Function2 {
+public final class PostInt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FloodFillViewModel viewModel;
     public final int $index;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes one message to the repository's messageFlow and finishes without
  * suspending.
  */
-public final class PostMessage extends SuspendLambda implements Function2 {
+public final class PostMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public final ColoringLoader repository;
 

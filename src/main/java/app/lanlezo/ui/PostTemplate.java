@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that passes one template to pendingFlow and finishes without suspending.
  */
-public final class PostTemplate extends SuspendLambda implements Function2 {
+public final class PostTemplate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateData $template;
     public final ColorFileViewModel viewModel;
 

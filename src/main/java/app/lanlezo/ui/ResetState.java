@@ -2,6 +2,7 @@ package app.lanlezo.ui;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the colors, pixels and index flows of FloodFillViewModel to their
  * starting values in one step.
  */
-public final class ResetState extends SuspendLambda implements Function2 {
+public final class ResetState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FloodFillViewModel viewModel;
 
     public ResetState(FloodFillViewModel viewModel, Continuation continuation) {
@@ -34,7 +35,7 @@ public final class ResetState extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        this.viewModel.colorsFlow.j(q6.E_2.b);
+        this.viewModel.colorsFlow.j(CollectionsKt.emptyList());
         // This is an empty array rather than null, so pixelFlow consumers can read its length
         // without a null check.
         int[] pixels = new int[0];

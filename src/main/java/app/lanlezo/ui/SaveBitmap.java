@@ -4,9 +4,9 @@ import Y7.b0_2;
 
 import android.graphics.Bitmap;
 
-import app.lanlezo.state.DataStateEmpty;
-import app.lanlezo.state.DataStateFailed;
-import app.lanlezo.state.DataStateSaved;
+import com.norribex.coloringbook.data.model.DataStateEmpty;
+import com.norribex.coloringbook.data.model.DataStateFailed;
+import com.norribex.coloringbook.data.model.DataStateSaved;
 
 import com.norribex.coloringbook.data.model.TemplateData;
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes a bitmap as PNG to the template's local file, or to a category folder under filesDir or
  * cacheDir, and reports the outcome on selectionFlow.
  */
-public final class SaveBitmap extends SuspendLambda implements Function2 {
+public final class SaveBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final boolean $useFilesDir;
     public final TemplateData $template;
@@ -71,8 +71,8 @@ public final class SaveBitmap extends SuspendLambda implements Function2 {
             }
 
             if (!file.exists()) {
-                // createNewFile does not create the category folder. If that folder is missing
-                // this throws, and the exception leaves through rethrow without a failed state.
+                // createNewFile does not create the category folder, so it is made first.
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
 
@@ -84,8 +84,8 @@ public final class SaveBitmap extends SuspendLambda implements Function2 {
                 if (bitmap != null) {
                     // With a null bitmap nothing is written, yet the file is still closed and
                     // DataStateSaved follows. PNG is lossless, so the quality of 100 has no
-                    // effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    // effect. compress answers false when the stream can't be written.
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) throw new IOException("the PNG was not written");
                 }
 
                 outputStream.close();

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import app.lanlezo.state.DataStateSaved;
+import com.norribex.coloringbook.data.model.DataStateSaved;
 
 /**
  * Completes the pre-API-30 download path, where success is reported only after the media scan

@@ -1,12 +1,27 @@
 package com.norribex.coloringbook.data.database
 
-import A0.s_2
+import android.content.Context
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 import dao.FlingState
 
 /**
  * Subclasses supply colorDao; the implementation hands out one shared instance.
  */
-abstract class ColoringDatabase : s_2() {
+abstract class ColoringDatabase : RoomDatabase() {
     abstract fun colorDao(): FlingState
+
+    companion object {
+        @Volatile
+        private var instance: ColoringDatabase? = null
+
+        /** The app's one database (file "coloring_database"), built on first use. */
+        fun getInstance(context: Context): ColoringDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, ColoringDatabase::class.java, "coloring_database")
+                    .build().also { instance = it }
+            }
+    }
 }

@@ -1,11 +1,12 @@
 package com.norribex.coloringbook.data.database
 
-import A0.e_2
-import A0.j_2
-import A0.m_2
-import A0.v_2
-
-import E0.c_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import android.content.Context
 
@@ -24,29 +25,29 @@ class ColoringDatabase_Impl : ColoringDatabase() {
   /**
    * No shadow tables or views; "color" is the only table name passed.
    */
-  public override fun d(): m_2 {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-    return m_2(this, _shadowTablesMap, _viewTables, "color")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "color")
   }
 
-  public override fun e(config: e_2): c_2 {
-    val _openCallback: v_2 = v_2(config, OpenHelperDelegate(this), "6ed766efa8691997d92a3c35a13dcaf9", "2ae58e90ea971d7bc4ed09606fda2edb")
-    val _context: Context = config.a
-    val _sqliteConfig: j_2 = j_2(_context, config.b, _openCallback, false)
-    return config.c.i(_sqliteConfig)
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, OpenHelperDelegate(this), "6ed766efa8691997d92a3c35a13dcaf9", "2ae58e90ea971d7bc4ed09606fda2edb")
+    val _context: Context = config.context
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false)
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
   /**
    * Always an empty list, whatever specs are passed.
    */
-  public override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    return ArrayList<Any?>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    return ArrayList<Migration>()
   }
 
-  public override fun h(): Set<Class<Any?>> = hashSetOf<Class<Any?>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = hashSetOf<Class<out AutoMigrationSpec>>()
 
-  public override fun i(): Map<Class<*>, List<Class<*>>> {
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>,
         List<Class<*>>>()
     // FlingState is registered with an empty converter list.
@@ -69,5 +70,18 @@ class ColoringDatabase_Impl : ColoringDatabase() {
       }
       return daoInstance!!
     }
+  }
+
+  public override fun clearAllTables() {
+    runInTransaction { openHelper.writableDatabase.execSQL("DELETE FROM `color`") }
+  }
+
+  /**
+   * OpenHelperDelegate.onOpen hands the opened database here, where RoomDatabase's protected
+   * open state is reachable: queries and the invalidation tracker use it from then on.
+   */
+  fun onDatabaseOpen(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
   }
 }

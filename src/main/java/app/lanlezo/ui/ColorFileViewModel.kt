@@ -1,0 +1,184 @@
+package app.lanlezo.ui
+
+import Y7.b0_2
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.norribex.coloringbook.data.model.CategoryConfig
+import com.norribex.coloringbook.data.model.DataStateFailed
+import com.norribex.coloringbook.data.model.DataStateIdle
+import com.norribex.coloringbook.data.model.DataStateSaved
+import com.norribex.coloringbook.data.model.IdleState
+import com.norribex.coloringbook.data.model.SaveState
+import com.norribex.coloringbook.data.model.TemplateData
+import com.norribex.coloringbook.data.model.TemplateState
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Templates and works on disk: a category's template list, saving a work, imported works, the
+ * lists of saved works and the template picked for the preview.
+ */
+class ColorFileViewModel(application: Application) : AndroidViewModel(application) {
+
+    @JvmField
+    val context: Context = application
+
+    @JvmField
+    val filesDir: File = application.filesDir
+
+    @JvmField
+    val cacheDir: File = application.cacheDir
+
+    @JvmField
+    val internalFiles = mutableListOf<File>()
+
+    @JvmField
+    val externalFiles = mutableListOf<File>()
+
+    @JvmField
+    val pendingFlow = b0_2<TemplateData?>(null)
+
+    @JvmField
+    val selectionFlow = b0_2<SaveState>(DataStateIdle)
+
+    @JvmField
+    val modeFlow = b0_2<TemplateState>(IdleState)
+
+    @JvmField
+    val resultFlow = b0_2<Pair<TemplateData, String>?>(null)
+
+    /** The template whose saved copy was removed; null once handled. */
+    val imageState = MutableStateFlow<TemplateData?>(null)
+
+    /** The saved works: Fill works under filesDir, Brush works under cacheDir, newest first. */
+    val categoriesState = MutableStateFlow<List<TemplateData>>(emptyList())
+    val templatesState = MutableStateFlow<List<TemplateData>>(emptyList())
+
+    // The names the screens read the same flows under.
+    val modeState get() = modeFlow
+    val resultState get() = resultFlow
+    val saveState get() = selectionFlow
+    val brushState get() = selectionFlow
+    val statusState get() = selectionFlow
+
+    /** The save results as Results (the file, or the error); null while idle or saving. */
+    val saveStatus: Flow<Result<Any>?> = selectionFlow.map {
+        when (it) {
+            is DataStateSaved -> Result.success(it.data)
+            is DataStateFailed -> Result.failure(IOException(it.error))
+            else -> null
+        }
+    }
+
+    init {
+        reloadData()
+    }
+
+    fun saveTemplateImage(useFilesDir: Boolean, bitmap: Bitmap?, template: TemplateData) {
+        launchBody(SaveBitmap(this, bitmap, template, useFilesDir, null))
+    }
+
+    fun loadCategory(config: CategoryConfig) {
+        launchBody(LoadTemplates(this, config, null))
+    }
+
+    fun importFile(category: String, name: String, path: String) {
+        launchBody(ImportImage(category, name, path, this, null))
+    }
+
+    fun loadTemplateData(template: TemplateData?) {
+        launchBody(PostTemplate(this, template, null))
+    }
+
+    fun selectTemplate(template: TemplateData) = loadTemplateData(template)
+
+    fun deleteTemplate(template: TemplateData?) {
+        imageState.value = template
+    }
+
+    fun readCategories() {
+        categoriesState.value = listWorks(filesDir)
+    }
+
+    fun readTemplates() {
+        templatesState.value = listWorks(cacheDir)
+    }
+
+    fun reloadData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            readCategories()
+            readTemplates()
+        }
+    }
+
+    /** Returns the one-time states to their start when the screen that used them goes. */
+    fun clear() {
+        pendingFlow.value = null
+        selectionFlow.value = DataStateIdle
+        resultFlow.value = null
+        imageState.value = null
+    }
+
+    /** Whether a work file of this name exists anywhere under filesDir. */
+    suspend fun checkExist(fileName: String): Boolean = withContext(Dispatchers.IO) {
+        findWork(fileName) != null
+    }
+
+    /** Overwrites the existing work "<color>-<name>.png". */
+    suspend fun updateWithConfirmation(bitmap: Bitmap, color: String, name: String): Boolean =
+        withContext(Dispatchers.IO) {
+            findWork("$color-$name.png")?.let { writeWork(it, bitmap) } ?: false
+        }
+
+    /** Writes a new work "<color>-<name>.png" in the category's folder under filesDir. */
+    suspend fun addWork(bitmap: Bitmap, color: String, name: String, category: String): Boolean =
+        withContext(Dispatchers.IO) {
+            writeWork(File(File(filesDir, category.replace(" ", "_")), "$color-$name.png"), bitmap)
+        }
+
+    private fun findWork(fileName: String): File? =
+        filesDir.walk().firstOrNull { it.isFile && it.name == fileName }
+
+    private fun writeWork(file: File, bitmap: Bitmap): Boolean = try {
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    } catch (e: IOException) {
+        false
+    }
+
+    /** The PNGs in the category folders under [folder], as templates with their local copy. */
+    private fun listWorks(folder: File): List<TemplateData> =
+        folder.listFiles().orEmpty().filter { it.isDirectory }
+            .flatMap { category -> category.listFiles().orEmpty().filter { it.extension == "png" } }
+            .sortedByDescending { it.lastModified() }
+            .map { file ->
+                val category = file.parentFile!!.name.replace("_", " ")
+                TemplateData(category, file.nameWithoutExtension,
+                    buildImageUrl(this, category, file.nameWithoutExtension), "file://" + file.absolutePath)
+            }
+
+    companion object {
+        /**
+         * Where templates are fetched from: the code's own address unless the system property
+         * coloringbook.templateBase names another for a run (the template server in stubs/).
+         */
+        @JvmField
+        val templateBase: String = System.getProperty("coloringbook.templateBase") ?: "https://cdn.example"
+
+        /** The remote address of a template, named as LoadTemplates names it. */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun buildImageUrl(viewModel: ColorFileViewModel, category: String, name: String): String =
+            "$templateBase/FillColor/${category.replace(" ", "")}/$name.png"
+    }
+}

@@ -1,0 +1,30 @@
+package app.lanlezo.ui
+
+import B2.AppPreferences
+import B2.HideBrushGuideAction
+import android.app.Application
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.AndroidViewModel
+import app.common.AppUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+
+/** The guide flags of the Fill and Brush screens and the Brush colour picked. */
+class ContentViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val preferences = AppPreferences.getInstance(application)
+
+    /** True while the Fill guide is still to be shown. */
+    val eventFlow: Flow<Boolean> = preferences.showGuideFillFlow.map { it as Boolean }
+
+    /** True while the Brush guide is still to be shown. */
+    val colorDao: Flow<Boolean> = preferences.showGuideBrushFlow.map { it as Boolean }
+
+    val selectedColor = MutableStateFlow<String?>(null)
+
+    /** The Brush guide was shown. */
+    suspend fun markGuideShown() {
+        AppUtils.getDataStore2(getApplication()).edit(HideBrushGuideAction())
+    }
+}

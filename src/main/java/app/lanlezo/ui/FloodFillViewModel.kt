@@ -1,0 +1,129 @@
+package app.lanlezo.ui
+
+import B2.AppPreferences
+import B2.SaveFinishWorkTimesAction
+import Y7.b0_2
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Point
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.AppUtils
+import com.norribex.coloringbook.data.database.ColoringDatabase
+import com.norribex.coloringbook.data.model.BitmapMask
+import com.norribex.coloringbook.data.model.ColorData
+import com.norribex.coloringbook.data.model.DataStateIdle
+import com.norribex.coloringbook.data.model.SaveState
+import java.util.Stack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * State of the Fill and Brush screens: the line art's pixels, regions and masks, the colours used
+ * on the work, the palette index and the download of a finished work.
+ */
+class FloodFillViewModel(application: Application) : AndroidViewModel(application) {
+
+    @JvmField
+    val context: Context = application
+
+    /** Seeds of the scan-line fill in FloodFillMasks. */
+    @JvmField
+    val floodStack = Stack<Point>()
+
+    @JvmField
+    val pixelFlow = b0_2(IntArray(0))
+
+    @JvmField
+    val regionFlow = b0_2(IntArray(0))
+
+    @JvmField
+    val pathFlow = b0_2<List<BitmapMask>>(emptyList())
+
+    @JvmField
+    val colorsFlow = b0_2<List<ColorData>>(emptyList())
+
+    @JvmField
+    val indexFlow = b0_2(-1)
+
+    @JvmField
+    val toolFlow = b0_2<SaveState>(DataStateIdle)
+
+    // The names the screens read the same flows under.
+    val previewPixels get() = pixelFlow
+    val maskPixels get() = regionFlow
+    val bitmapMasks get() = pathFlow
+    val colorHistory get() = colorsFlow
+    val imagesFlow get() = colorsFlow
+    val colorWorks get() = colorsFlow
+    val selectedColorIndex get() = indexFlow
+    val fillState get() = indexFlow
+    val toolState get() = toolFlow
+
+    /** How many works have been finished. */
+    val dataSource: Flow<Long> = AppPreferences.getInstance(application).finishWorkTimesFlow.map { it as Long }
+
+    private val colorDao = ColoringDatabase.getInstance(application).colorDao()
+
+    /**
+     * Pushes one seed for each run of [target] pixels in [row] between columns [from] and [to].
+     */
+    fun scanFillSpan(regions: IntArray, target: Int, width: Int, row: Int, from: Int, to: Int) {
+        var inRun = false
+        for (x in from..to) {
+            val match = regions.getOrNull(row * width + x) == target
+            if (match && !inRun) floodStack.push(Point(x, row))
+            inRun = match
+        }
+    }
+
+    /** Fill: the line art as black and white pixels, on pixelFlow. */
+    fun binarize(bitmap: Bitmap, binary: Boolean = true) {
+        launchBody(Binarize(bitmap, this, binary, null), Dispatchers.Default)
+    }
+
+    /** Brush: the line art split into regions, on pixelFlow, regionFlow and pathFlow (one mask each). */
+    fun buildMasks(bitmap: Bitmap, binary: Boolean = true) {
+        launchBody(FloodFillMasks(bitmap, this, binary, null), Dispatchers.Default)
+    }
+
+    fun resetState() {
+        launchBody(ResetState(this, null))
+    }
+
+    fun post(index: Int) {
+        launchBody(PostInt(this, index, null))
+    }
+
+    /** Copies the work at [path] into the shared pictures; an empty path returns toolFlow to idle. */
+    fun loadImageFromPath(path: String) {
+        launchBody(DownloadFile(path, this, null))
+    }
+
+    fun loadImage(path: String) = loadImageFromPath(path)
+
+    fun saveImage(path: String) = loadImageFromPath(path)
+
+    /** The work's recent colours, on colorsFlow. */
+    fun getColorsByWork(category: String, work: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            colorsFlow.value = colorDao.getColorsByWork(category, work)
+        }
+    }
+
+    fun initialize(category: String, work: String) = getColorsByWork(category, work)
+
+    fun insertColor(colorData: ColorData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            colorDao.insert(colorData)
+        }
+    }
+
+    suspend fun recordLoad(count: Long) {
+        AppUtils.getDataStore2(context).edit(SaveFinishWorkTimesAction(count))
+    }
+}

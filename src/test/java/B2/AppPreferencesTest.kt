@@ -1,0 +1,31 @@
+package B2
+
+import app.lanlezo.ui.ContentViewModel
+import app.lanlezo.ui.FloodFillViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import viewmodel.GuideShownJob
+
+@RunWith(RobolectricTestRunner::class)
+class AppPreferencesTest {
+
+    @Test
+    fun flagsReadTheirDefaultsThenTheValuesTheGuideAndFinishCodeWrites() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val content = ContentViewModel(app)
+        val flood = FloodFillViewModel(app)
+        assertEquals(listOf(true, true, 0L), listOf(content.eventFlow.first(), content.colorDao.first(), flood.dataSource.first()))
+
+        GuideShownJob(content, null).invoke(this)
+        content.markGuideShown()
+        flood.recordLoad(7)
+
+        assertEquals(listOf(false, false, 7L), listOf(content.eventFlow.first(), content.colorDao.first(), flood.dataSource.first()))
+        assertEquals(true, AppPreferences.getInstance(app).showGuideHomeFlow.first())
+    }
+}
