@@ -91,6 +91,11 @@ class ColoringLoader(application: Application) : AndroidViewModel(application) {
         events.value = ColoringViewState.ShowUnfilled
     }
 
+    /** Shows the saved works of a work type: the Fill ones, or else the others. */
+    fun selectType(type: String) {
+        if (type == getApplication<Application>().getString(R.string.paint_photo)) showFilled() else showUnfilled()
+    }
+
     fun requestPurchase(activity: Activity) = load(activity.getString(R.string.premium_title))
 
     fun setQuery(text: String) {
