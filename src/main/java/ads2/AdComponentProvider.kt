@@ -22,6 +22,8 @@ class AdComponentProvider {
         return AdController.instance!!
     }
 
+    fun getInstance(activity: Context): AdController = getAdController(activity)
+
     fun getAppManager(application: Application): AppAdManager {
         if (AppAdManager.instance == null) {
             synchronized(this) {
@@ -77,4 +79,7 @@ class AdComponentProvider {
             }
             return BillingManager.instance!!
         }
+
+    @JvmName("configManagerOrNull")
+    fun getConfigManager(): BillingManager? = configManager
 }

@@ -32,6 +32,19 @@ class AdController(context: Context) {
         AdSettings(context)
     }
 
+    val interstitialManager: InterstitialManager
+        get() = interstitialHolder.value
+    val nativeManager: AdConfig2
+        get() = nativeHolder.value
+    val bannerCache: BannerCache
+        get() = bannerHolder.value
+    val rewardedManager: RewardedManager by lazy {
+        RewardedManager(context)
+    }
+    @get:JvmName("settings")
+    val settings: AdSettings
+        get() = getSettings()
+
     companion object {
         var instance: AdController? = null
         val TAG = AdController::class.java.simpleName
@@ -109,7 +122,16 @@ class AdController(context: Context) {
                 )
             )
         }
+
+        @JvmStatic
+        fun getInstance(context: Context): AdController = factory.getAdController(context)
+
+        @JvmStatic
+        fun getAdController(context: Context): AdController = factory.getAdController(context)
     }
+
+    fun loadAndShowBanner(activity: Activity, container: ViewGroup, cacheKey: String) =
+        loadAndShowBanner(this, activity, container, cacheKey)
 
     /**
      * Nothing is written when the settings storage is null.
@@ -183,6 +205,9 @@ class AdController(context: Context) {
         }
     }
 
+    fun loadNativeGoogle(activity: Context, holder: CustomNativeView, groupAdIdName: String, positionId: String) =
+        loadAndShowNative(activity, holder, groupAdIdName, positionId)
+
     /**
      * This clears only this controller's holders, creating any that were not built yet.
      */
@@ -195,7 +220,7 @@ class AdController(context: Context) {
         bannerHolder.value.loadStates.clear()
     }
 
-    fun showInterstitial(activity: Activity, configKey: String, onFailed: () -> Unit) {
+    fun showInterstitial(activity: Activity, configKey: String, onFailed: () -> Any?) {
         val manager = interstitialHolder.value
         // Every exit path reports through this callback.
         val adCallback = AdCallback(onFailed)

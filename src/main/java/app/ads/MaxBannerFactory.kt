@@ -4,12 +4,14 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 
 import app.ads.banner.BannerAdController
+import com.norribex.coloringbook.R
 
 import core.BannerFactory
 
@@ -53,7 +55,7 @@ class MaxBannerFactory(val adUnitId: String?) : BannerFactory {
             )
         }
         // Set background or background color for banners to be fully functional
-        adView.setBackgroundColor(H.b_2.a(context, android.R.color.transparent))
+        adView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
 
         // Auto-refresh is stopped before the first load, and this parameter lets that stop apply
         // at once.

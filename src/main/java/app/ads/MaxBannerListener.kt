@@ -25,7 +25,7 @@ class MaxBannerListener(
     override fun onAdLoaded(ad: MaxAd) {
         Log.d("TAG", "onAdLoaded: ${ad.networkName}")
         // Passing the factory and view lets the controller tell which banner finished loading.
-        callback?.onBannerLoaded(factory, adView)
+        callback?.onBannerLoaded(factory!!, adView!!)
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {

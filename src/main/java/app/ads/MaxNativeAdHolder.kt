@@ -12,6 +12,7 @@ import com.norribex.admodule.manager.CustomNativeView
 import com.google.android.gms.ads.nativead.MediaView
 
 import ads2.AdConfig2
+import com.norribex.coloringbook.R
 
 import core.AdCallback2
 import core.NativeAdFactory

@@ -63,6 +63,18 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
     @JvmField var holder: Any? = null
     @JvmField var payload: Any? = null
 
+    constructor()
+
+    /** The screen banner's callback: [holder] is the banner's container, [payload] its placement. */
+    constructor(cache: BannerCache, placementId: String, defaultKey: String, context: Context, holder: ViewGroup, payload: PlacementItem) {
+        this.cache = cache
+        this.placementId = placementId
+        this.defaultKey = defaultKey
+        this.context = context
+        this.holder = holder
+        this.payload = payload
+    }
+
     override fun showInPopup(nativeType: String?) {
         val placement = payload as PlacementItem
         val isCollapsible = placement.nativeCollapsible
@@ -135,7 +147,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
      * shown.
      */
     override fun onBannerFailed(e: NullPointerException?) {
-        (holder as AdCallback?)?.showInPopup(payload as String?)
+        showInPopup(null)
         val key = placementId as String? ?: defaultKey as String
         (cache as BannerCache).getBannerLoaded(key).apply {
             loaded = true
@@ -145,7 +157,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         val hasFallback = AdConfig2.getNativeCache(context as Context).let {
             it.loadedAds.containsKey("native_backup") || it.cachedAds.containsKey("native_backup")
         }
-        (listener as ViewGroup).visibility = if (hasFallback) View.VISIBLE else View.GONE
+        (holder as ViewGroup).visibility = if (hasFallback) View.VISIBLE else View.GONE
     }
 
     override fun onBannerLeftApp() {

@@ -1,0 +1,20 @@
+package analytics
+
+import android.app.Application
+import com.google.firebase.analytics.FirebaseAnalytics
+import fill.FillConstants
+
+/** Starts the process's analytics; the app start hands it its data. */
+class AnalyticsInitializer private constructor(val app: Application) {
+    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(app)
+    var data: FillConstants? = null
+
+    companion object {
+        private var instance: AnalyticsInitializer? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(app: Application): AnalyticsInitializer =
+            instance ?: AnalyticsInitializer(app).also { instance = it }
+    }
+}

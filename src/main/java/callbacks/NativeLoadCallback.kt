@@ -1,0 +1,23 @@
+package callbacks
+
+import ads.AdCallback2
+import ads.NativeAd
+import android.util.Log
+import ads2.AdConfig2
+
+/**
+ * A native preload's callback: logs the outcome and passes it on to the optional listener. The
+ * splash builds it as kind 27, the only kind.
+ */
+class NativeLoadCallback(private val listener: AdCallback2?, private val kind: Int) : AdCallback2 {
+
+    override fun onNativeLoaded(view: NativeAd) {
+        Log.d(AdConfig2.TAG, "preloaded native")
+        listener?.onNativeLoaded(view)
+    }
+
+    override fun onNativeFailed(error: String?) {
+        Log.d(AdConfig2.TAG, "native preload failed: $error")
+        listener?.onNativeFailed(error)
+    }
+}

@@ -1,0 +1,33 @@
+package callbacks
+
+import android.widget.PopupWindow
+import ads.AdCallback2
+import ads.NativeAd
+import ads.ResultCallback
+import binding.PopupBinding
+
+/**
+ * The popup's native ad request: a loaded ad goes to the loader (the banner's container) and,
+ * for a collapsible placement, into the popup too; otherwise, or when nothing loads, the popup
+ * closes.
+ */
+class NativePopupCallback(
+    private val loader: ResultCallback,
+    private val collapsible: Boolean,
+    private val binding: PopupBinding,
+    private val popup: PopupWindow
+) : AdCallback2 {
+
+    override fun onNativeLoaded(view: NativeAd) {
+        loader.onSuccess(view)
+        if (collapsible) {
+            view.bindTo(binding.nativeView)
+        } else {
+            popup.dismiss()
+        }
+    }
+
+    override fun onNativeFailed(error: String?) {
+        popup.dismiss()
+    }
+}
