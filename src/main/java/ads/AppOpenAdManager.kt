@@ -5,8 +5,8 @@ import ads2.AppOpenManager
 import fill.FillConstants
 
 /**
- * The process's app-open ads: it holds their loader (AppOpenManager.instance) and a flag that
- * turns them off. The flag grants nothing else.
+ * The process's app-open ads: it holds their loader (AppOpenManager.instance). isVip is its own
+ * flag, which the main screen sets as it closes; it grants nothing (a VIP is AdSettings' flag).
  */
 class AppOpenAdManager private constructor(app: Application) {
     val manager = AppOpenManager(app)

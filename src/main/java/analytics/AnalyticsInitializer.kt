@@ -5,8 +5,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import fill.FillConstants
 
 /** Starts the process's analytics; the app start hands it its data. */
-class AnalyticsInitializer private constructor(val app: Application) {
-    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(app)
+class AnalyticsInitializer private constructor(val context: Application) {
+    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
     var data: FillConstants? = null
 
     companion object {
