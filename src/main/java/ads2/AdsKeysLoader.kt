@@ -1,6 +1,6 @@
 package ads2
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.RemoteConfig
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +14,7 @@ class AdsKeysLoader(
 ) : suspend (FlowCollector<String>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<String>) {
-        val keys = FirebaseRemoteConfig.getInstance().getString(remoteKey).ifBlank {
+        val keys = RemoteConfig.getString(remoteKey).ifBlank {
             settings.context.assets.open(asset).bufferedReader().use { it.readText() }
         }
         settings.setAdsKeys(keys)

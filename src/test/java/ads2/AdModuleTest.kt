@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.RemoteConfig
 import com.android.billingclient.api.QueryProductDetailsParams
 import adtypes.AdListener2
 import adtypes.LoadedAd
@@ -36,7 +36,7 @@ class AdModuleTest {
         AdSettings.instance = null
         AdConfig2.instance = null
         BillingManager.instance = null
-        FirebaseRemoteConfig.getInstance().setString("and_keys_ads", "")
+        RemoteConfig.setString("and_keys_ads", "")
         BillingClient.clearPurchasesForTest()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -56,7 +56,7 @@ class AdModuleTest {
         assertEquals("banner", shipped.placementList["banner_home"]!!.adsUnit)
         assertEquals(2, shipped.adUnitList["banner"]!!.size)
 
-        FirebaseRemoteConfig.getInstance().setString(
+        RemoteConfig.setString(
             "and_keys_ads", """{"bannerInterval":5,"placementList":{"inter_back":{"enable":false}}}"""
         )
         loadAdKeys()
