@@ -1,14 +1,19 @@
 package app.common
 
-import X7.i_2
-import X7.n_2
-import X7.o_2
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.ProducerScope
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
-suspend fun o_2.monitorNetworkState(context: Context) {
+/** True while a validated internet connection is up; false when it is lost or missing. */
+fun Context.networkMonitorFlow(): Flow<Boolean> = callbackFlow { monitorNetworkState(this@networkMonitorFlow) }
+
+suspend fun ProducerScope<Boolean>.monitorNetworkState(context: Context) {
     val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val networkCallback = NetworkStateCallback(this)
@@ -16,7 +21,7 @@ suspend fun o_2.monitorNetworkState(context: Context) {
     // Registration reports onAvailable for networks that already match, so only the offline state
     // needs this explicit report.
     if (!context.isNetworkConnected()) {
-        (this as n_2).e(false)
+        (this as SendChannel<Boolean>).trySend(false)
     }
 
     // Transports are alternatives; the network must offer internet and be validated.
@@ -31,8 +36,7 @@ suspend fun o_2.monitorNetworkState(context: Context) {
     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     // The action passed here unregisters this same callback with the same manager, pairing each
     // registration with one removal.
-    i_2.b(
-        this,
+    awaitClose(
         NetworkCallbackAction(0,
             connectivityManager,networkCallback)
     )

@@ -1,30 +1,30 @@
 package app.common
 
-import X7.n_2
-import X7.o_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.ProducerScope
 import android.net.ConnectivityManager
 import android.net.Network
 
 /**
- * Reports true on onAvailable and false on loss or unavailability. The callback must be an n_2, or
+ * Reports true on onAvailable and false on loss or unavailability. The callback must be a SendChannel, or
  * the first event throws.
  */
-class NetworkStateCallback(val callback: o_2)
+class NetworkStateCallback(val callback: ProducerScope<Boolean>)
     : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        (callback as n_2).e(true)
+        (callback as SendChannel<Boolean>).trySend(true)
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        (callback as n_2).e(false)
+        (callback as SendChannel<Boolean>).trySend(false)
     }
 
     override fun onUnavailable() {
         super.onUnavailable()
-        (callback as n_2).e(false)
+        (callback as SendChannel<Boolean>).trySend(false)
     }
 
 }

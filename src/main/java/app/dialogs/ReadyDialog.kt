@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseDialogFragment
 import bindings.DialogViewBinding
 import com.bumptech.glide.c_2
+import com.norribex.coloringbook.R
 import extensions.setOnSafeClickListener
 
 /**

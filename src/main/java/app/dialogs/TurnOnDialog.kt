@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -31,7 +31,7 @@ class TurnOnDialog : BaseDialogFragment() {
      * Registered as a property initializer so the launcher exists before the fragment starts, as
      * the Activity Result API requires.
      */
-    val permissionLauncher = registerForActivityResult(Z_2(3), LaunchResultHandler(7))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LaunchResultHandler(7))
 
     var binding: SessionsConfig? = null
 
@@ -75,7 +75,7 @@ class TurnOnDialog : BaseDialogFragment() {
 
     override fun populateViews() {
         trackScreen(82)
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // Collection restarts each time the view resumes and stops when it pauses, so no
             // network events are handled while paused.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {

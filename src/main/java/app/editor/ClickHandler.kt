@@ -26,7 +26,7 @@ class ClickHandler(private val kind: Int, private val host: Any, private val ite
             1 -> (host as PremiumBinding).apply {
                 buyButton.isEnabled = false
                 val dialog = item as PremiumFragment
-                dialog.parentFragmentManager.Q()
+                dialog.parentFragmentManager.popBackStack()
             }
             else -> {
                 val adapter = host as SwatchAdapter
@@ -34,7 +34,7 @@ class ClickHandler(private val kind: Int, private val host: Any, private val ite
                 adapter.selectedPosition = data.point
                 // Rebind every row so both the old and the new selection redraw.
                 adapter.notifyDataSetChanged()
-                adapter.onColorSelected(data)
+                adapter.onColorSelected?.invoke(data)
             }
         }
     }

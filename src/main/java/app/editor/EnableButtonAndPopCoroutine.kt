@@ -12,6 +12,6 @@ suspend fun enableButtonAndPopCoroutine(fragment: PremiumFragment) {
         fragment.context?.let { ctx ->
             AdController.getAdController(ctx).clearCaches()
         }
-        fragment.parentFragmentManager.Q()
+        fragment.parentFragmentManager.popBackStack()
     }
 }

@@ -3,10 +3,11 @@ package app.editor
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.lanlezo.ui.ColoringLoader
+import com.norribex.coloringbook.R
 import kotlinx.coroutines.launch
 
 /**
- * Kind 0 shows an ad. Kind 1 and every other value show a toast through ColoringLoader.
+ * Kind 0 restores purchases. Kind 1 and every other value open the info page through ColoringLoader.
  */
 class FragmentClickHandler(private val fragment: PremiumFragment, private val kind: Int) :
     Function1<View, Unit> {
@@ -22,11 +23,11 @@ class FragmentClickHandler(private val fragment: PremiumFragment, private val ki
             }
             1 -> {
                 val message = fragment.getString(R.string.toast_invalid_product)
-                (fragment.viewModel.value as ColoringLoader).showMessage(message)
+                fragment.viewModel.setQuery(message)
             }
             else -> {
                 val message = fragment.getString(R.string.toast_purchase_cancelled)
-                (fragment.viewModel.value as ColoringLoader).showMessage(message)
+                fragment.viewModel.setQuery(message)
             }
         }
     }

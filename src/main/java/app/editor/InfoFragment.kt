@@ -16,6 +16,7 @@ import app.lanlezo.ui.ColoringLoader
 import app.holder.InfoBinding
 import app.utils.setAdClickListener
 import com.bumptech.glide.c_2
+import com.norribex.coloringbook.R
 
 /**
  * Shows a title and HTML content, both chosen by the TITLE argument.
@@ -30,7 +31,7 @@ class InfoFragment : BaseFragment() {
             // The query is cleared before popping; onDestroyView clears it again for exits that
             // skip this button.
             viewModel.setQuery("")
-            parentFragmentManager.Q()
+            parentFragmentManager.popBackStack()
         }
         (binding.root as ConstraintLayout).setOnClickListener(BackClickListener())
     }

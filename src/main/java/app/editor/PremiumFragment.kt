@@ -18,15 +18,15 @@ import app.utils.setOnSafeClickListener
 import ads2.AdController
 import ads2.BillingManager
 import com.norribex.coloringbook.R
-import com.norribex.coloringbook.databinding.PremiumBinding
+import databinding.PremiumBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PremiumFragment : BaseFragment() {
     private var _binding: PremiumBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: ColoringLoader by activityViewModels()
+    val viewModel: ColoringLoader by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,20 +43,26 @@ class PremiumFragment : BaseFragment() {
         binding.videoView.setVideoURI(videoUri)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            VideoSetupCoroutine()
+            hideViewCoroutine(binding)
         }
     }
 
     override fun setupListeners() {
         with(binding) {
             videoView.setOnPreparedListener(LoopingPlayerListener(1, this@PremiumFragment, this))
-            imgClose.setOnSafeClickListener(PremiumButtonHandler(1, this, this@PremiumFragment))
-            tvRestore.setOnSafeClickListener(ClickHandler(this@PremiumFragment, 0))
-            tvTerm.setOnSafeClickListener(ClickHandler(this@PremiumFragment, 1))
-            tvPrivacy.setOnSafeClickListener(ClickHandler(this@PremiumFragment, 2))
+            imgClose.setOnSafeClickListener(ClickHandler(1, this, this@PremiumFragment))
+            tvRestore.setOnSafeClickListener(FragmentClickHandler(this@PremiumFragment, 0))
+            tvTerm.setOnSafeClickListener(FragmentClickHandler(this@PremiumFragment, 1))
+            tvPrivacy.setOnSafeClickListener(FragmentClickHandler(this@PremiumFragment, 2))
             // Swallows clicks so they do not reach the views underneath
             root.setOnClickListener(RootClickListener())
         }
+        // A purchase or restore that the store confirms closes the screen; any other end shows the error.
+        BillingManager.configManager.purchaseListener = object : BillingManager.PurchaseListener {
+            override fun onSuccess() = onRestoreComplete()
+            override fun onFailure() = showPurchaseError()
+        }
+        BillingManager.configManager.priceUpdateListener = { setupPriceText() }
     }
 
     override fun setupPriceText() {
@@ -86,17 +92,16 @@ class PremiumFragment : BaseFragment() {
 
             updateTrialVisibility(this, switchTrial.isChecked)
             switchTrial.setOnCheckedChangeListener(RatingSwitchListener(this, 1))
-            btnContinue.setOnSafeClickListener(PremiumButtonHandler(0, this, this@PremiumFragment))
+            btnContinue.setOnSafeClickListener(ClickHandler(0, this, this@PremiumFragment))
         }
 
     }
 
     fun startPurchase(productId: String) {
-        AdController.factory.getAdController(requireContext()).setVip(true)
         activity?.let {
             binding.imgClose.isEnabled = false
             viewLifecycleOwner.lifecycleScope.launch {
-                PurchaseFlow(it, productId)
+                purchaseFlow(it, productId)
             }
         }
     }
@@ -119,13 +124,14 @@ class PremiumFragment : BaseFragment() {
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
-            EnableButtonAndPopCoroutine()
+            enableButtonAndPopCoroutine(this@PremiumFragment)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         BillingManager.provider.getConfigManager()?.priceUpdateListener = null
+        BillingManager.configManager.purchaseListener = null
         binding.videoView.stopPlayback()
         viewModel.setMessage("")
         _binding = null

@@ -30,7 +30,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val type: Int) : Fun
                         fragment.purchaseViewModel.load(data.name)
                     }
                     fragment.getString(R.string.msg_policy) -> {
-                        // The policy entry has no action here.
+                        fragment.viewModel.setQuery(fragment.getString(R.string.privacy_policy))
                     }
                     fragment.getString(R.string.rate_app) -> {
                         fragment.context?.let { context ->
@@ -44,7 +44,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val type: Int) : Fun
                                 // none is installed, startActivity throws
                                 // ActivityNotFoundException, which is only logged.
                                 val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
-                                    data = Uri.parse("mailto:support@mail.example")
+                                    this.data = Uri.parse("mailto:support@mail.example")
                                     putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
                                 }
                                 activity.startActivity(emailIntent)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.coloring.adapter.ThumbnailListAdapter
 import app.lanlezo.ui.PurchaseManager
+import app.lanlezo.ui.ColoringLoader
 import app.common.DataStoreDelegates
 import app.databinding.SettingsBinding
 import app.extensions.setSafeClickListener
@@ -25,6 +26,7 @@ import com.norribex.coloringbook.data.model.SettingData
  */
 class SettingsFragment : BaseFragment() {
     val purchaseViewModel: PurchaseManager by activityViewModels()
+    val viewModel: ColoringLoader by activityViewModels()
     var adapter: ThumbnailListAdapter? = null
     var binding: SettingsBinding? = null
 

@@ -1,7 +1,7 @@
 package app.fill
 
 import android.view.View
-import databinding.RateDialogBinding
+import databinding.PremiumBinding as RateDialogBinding
 import kotlinx.coroutines.delay
 
 suspend fun HideViewCoroutine(binding: RateDialogBinding): Unit {
