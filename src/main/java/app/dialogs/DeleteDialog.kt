@@ -12,6 +12,7 @@ import base.BaseDialogFragment
 import bindings.DialogViewBinding
 import com.bumptech.glide.c_2
 import com.norribex.admodule.manager.CustomNativeView
+import com.norribex.coloringbook.R
 import extensions.setOnSafeClickListener
 
 /**
@@ -21,7 +22,7 @@ class DeleteDialog : BaseDialogFragment() {
 
     var binding: DialogViewBinding? = null
 
-    var onDeleteListener: (() -> Unit)? = null
+    var onDeleteListener: (() -> Any?)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131558470, container, false)

@@ -43,8 +43,8 @@ class DialogActionHandler(private val owner: TemplateDialogFragment, private val
             }
             4 -> {
                 arg as View
-                // Kind 5 runs when the warning dialog reports back: it calls onResult and then
-                // closes this dialog.
+                // Kind 5 runs when the warning dialog reports back: OK calls onResult, and either
+                // answer then closes this dialog.
                 val callback = DialogActionHandler(owner, 5)
                 ResultDialogFragment().apply {
                     onDone = callback
@@ -56,7 +56,7 @@ class DialogActionHandler(private val owner: TemplateDialogFragment, private val
             }
             else -> {
                 arg as Boolean
-                this.owner.onResult?.invoke()
+                if (arg) this.owner.onResult?.invoke()
                 this.owner.dismiss()
             }
         }

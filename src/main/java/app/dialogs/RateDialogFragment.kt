@@ -28,7 +28,7 @@ class RateDialogFragment : BaseDialogFragment() {
      * If the button is pressed before any pick, onRated receives this default of 5.
      */
     var rating: Int = 5
-    val comment: String = ""
+    val comment: String get() = binding?.editRate?.text?.toString() ?: ""
 
     var onRated: ((comment: String, rating: Int) -> Unit)? = null
 
@@ -109,8 +109,8 @@ class RateDialogFragment : BaseDialogFragment() {
             RateData(5)
         )
         // Clearing before adding keeps exactly five items if populateViews runs again.
-        swatchAdapter.itemList.clear()
-        swatchAdapter.itemList.addAll(items)
+        swatchAdapter.items.clear()
+        swatchAdapter.items.addAll(items)
         swatchAdapter.notifyDataSetChanged()
         this.adapter = swatchAdapter
         val binding = this.binding!!

@@ -139,7 +139,7 @@ class ResultDialogFragment : BaseDialogFragment() {
         }
         (b.nativeView as CustomNativeView).let { nativeView ->
             AdController.factory.getAdController(nativeView.context)
-                .loadAndShowNative(
+                .loadNativeGoogle(
                     activity = nativeView.context,
                     holder = binding!!.nativeView as CustomNativeView,
                     groupAdIdName = "native_media",

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.BundleCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.norribex.admodule.manager.CustomNativeView
@@ -18,7 +19,7 @@ import com.norribex.coloringbook.data.model.TemplateData
 import ads2.AdController
 import app.base.BaseDialogFragment
 import app.databinding.TemplateDialogBinding
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 import app.utils.AdUtils
 
 /**
@@ -138,7 +139,7 @@ class TemplateDialogFragment : BaseDialogFragment() {
 
         arguments?.let { bundle ->
             val data: TemplateData? = if (Build.VERSION.SDK_INT >= 33)
-                ParcelableReader.getTemplateData(bundle) as TemplateData?
+                BundleCompat.getParcelable(bundle, "TEMPLATE_DATA", TemplateData::class.java)
             else
                 @Suppress("DEPRECATION")
                 bundle.getParcelable<Parcelable>("TEMPLATE_DATA") as? TemplateData
@@ -153,7 +154,7 @@ class TemplateDialogFragment : BaseDialogFragment() {
         }
         (b.nativeView as CustomNativeView).let { nativeView ->
             AdController.factory.getAdController(nativeView.context)
-                .loadAndShowNative(
+                .loadNativeGoogle(
                     activity = nativeView.context,
                     holder = binding!!.nativeView as CustomNativeView,
                     groupAdIdName = "native_media",

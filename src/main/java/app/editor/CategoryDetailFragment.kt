@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.coloring.adapter.ThumbnailListAdapter
 import app.lanlezo.ui.ColorFileViewModel
+import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.FloodFillViewModel
 import app.lanlezo.ui.PurchaseManager
 import app.common.ActivityCallback
@@ -26,7 +28,7 @@ import app.dialogs.ResultDialogFragment
 import app.extensions.setSafeClickListener
 import app.fill.ActivityResultHandler
 import app.util.BundleHelper
-import R5.z_2
+import com.squareup.picasso.Picasso
 import com.bumptech.glide.c_2
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
@@ -43,11 +45,13 @@ class CategoryDetailFragment : BaseFragment() {
     val categoryViewModel: ColorFileViewModel by activityViewModels()
     val templateViewModel: FloodFillViewModel by activityViewModels()
     val purchaseViewModel: PurchaseManager by activityViewModels()
+    /** Kept as the Lazy itself: ActionCallback reads it as settingsViewModel.value. */
+    val settingsViewModel = activityViewModels<ColoringLoader>()
     /**
      * Registered during construction because activity-result launchers must be registered before
      * the fragment is created.
      */
-    val activityLauncher = this.registerForActivityResult(androidx.fragment.app.Z_2(2), ActivityResultHandler(this, 2))
+    val activityLauncher = this.registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2))
 
     override fun initialize() {
         val itemBundle = this.arguments
@@ -61,24 +65,25 @@ class CategoryDetailFragment : BaseFragment() {
         }
         adapter = ThumbnailListAdapter(1)
         this.viewLifecycleOwner.lifecycleScope.launch {
-            // repeatOnLifecycle starts both collectors each time the view lifecycle reaches
+            // repeatOnLifecycle starts the collectors each time the view lifecycle reaches
             // CREATED. It cancels them when the lifecycle drops below that, so nothing collects
             // after the view is destroyed.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collect suspends until its flow ends, so each collection needs its own coroutine
-                // to run alongside the other.
+                // to run alongside the others.
                 launch { observeFlowSuspend() }
                 launch { observeDownloadFlow() }
+                launch { observeState() }
             }
         }
     }
 
     override fun bindListeners() {
-        adapter?.itemClickListener = DetailItemClickListener(this, 0)
+        adapter?.itemClickListener = TemplateSelectHandler(this, 0)
         // binding is set only in onCreateView, so this must run after it or the !! throws.
-        binding!!.viewDone.setSafeClickListener(DetailClickListener(this, 0))
-        binding!!.layoutShare.setSafeClickListener(DetailClickListener(this, 1))
-        binding!!.layoutDownload.setSafeClickListener(DetailClickListener(this, 2))
+        binding!!.viewDone.setSafeClickListener(ClickHandler2(this, 0))
+        binding!!.layoutShare.setSafeClickListener(ClickHandler2(this, 1))
+        binding!!.layoutDownload.setSafeClickListener(ClickHandler2(this, 2))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -137,7 +142,7 @@ class CategoryDetailFragment : BaseFragment() {
 
     override fun setupViews() {
         val dlg: ResultDialogFragment = ResultDialogFragment().apply {
-            this.onDone = DetailClickListener(this@CategoryDetailFragment, 3)
+            this.onDone = ClickHandler2(this@CategoryDetailFragment, 3)
             this.arguments = BundleHelper.createBundle(Pair("TYPE", "DIALOG_SUCCESS"))
             // Back presses and outside taps do not dismiss the dialog, so it closes through its
             // onDone handler, mode 3.
@@ -147,7 +152,7 @@ class CategoryDetailFragment : BaseFragment() {
             dlg.show(this.childFragmentManager, "DIALOG_SUCCESS")
         }
 
-        z_2.d().e("file:///" + this.arguments?.getString("PATH")).a(binding!!.imageView, null)
+        Picasso.get().load("file:///" + this.arguments?.getString("PATH")).into(binding!!.imageView, null)
         binding!!.recyclerView.apply {
             this.adapter = this@CategoryDetailFragment.adapter
             DataStoreDelegates.applyGridSpacing(

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 class ClickHandler2(
     private val fragment: CategoryDetailFragment,
     private val kind: Int
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
 
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val c = fragment
@@ -40,7 +40,7 @@ class ClickHandler2(
             2 -> {
                 val c = fragment
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                    c.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    c.activityLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     c.arguments?.getString("PATH")?.let {
                         c.templateViewModel.saveImage(it)

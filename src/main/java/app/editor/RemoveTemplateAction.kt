@@ -21,11 +21,11 @@ class RemoveTemplateAction(
         owner.adapter?.apply {
             // Also checked when nothing was removed.
             if (items.size == 0) {
-                owner.binding.layoutEmpty.visibility = View.VISIBLE
-                owner.binding.rcvWork.visibility =
+                owner.binding!!.layoutEmpty.visibility = View.VISIBLE
+                owner.binding!!.rcvWork.visibility =
                     View.GONE
             }
         }
-        owner.workViewModel.deleteTemplate(template)
+        owner.workViewModel.value.deleteTemplate(template)
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import app.base.BaseFragment
 import app.dialogs.TemplateDialogFragment
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.ColorTable
 import com.norribex.coloringbook.data.model.TemplateData
 
@@ -12,12 +13,12 @@ import com.norribex.coloringbook.data.model.TemplateData
  * ColorTable items; any other type expects a WorkFragment and TemplateData. A mismatch throws
  * ClassCastException.
  */
-class SelectionHandler(fragment: BaseFragment, type: Int) : Function2<Any?, Any, Unit> {
+class SelectionHandler(fragment: BaseFragment, type: Int) : Function2<Any?, Any?, Unit> {
 
     private val type = type
     private val fragment = fragment
 
-    override fun invoke(template: Any?, position: Any) {
+    override fun invoke(template: Any?, position: Any?) {
         when (type) {
             0 -> {
                 template as ColorTable
@@ -36,12 +37,14 @@ class SelectionHandler(fragment: BaseFragment, type: Int) : Function2<Any?, Any,
                 fragment.selectedTemplate?.let { data ->
                     val isFill = fragment.arguments?.getString("TYPE") == fragment.getString(R.string.fill_cover)
                     val dialog = TemplateDialogFragment()
-                    dialog.onShare = { fragment.viewModel.requestShare(data) }
-                    dialog.onCopy = { fragment.viewModel.requestCopy(fragment.requireActivity(), data) }
-                    dialog.onReset = { fragment.viewModel.requestReset(data) }
-                    dialog.onDelete = { fragment.onDeleteClick(data, position) }
-                    dialog.onDownload = { fragment.viewModel.requestDownload(data) }
-                    dialog.onFillColor = { fragment.viewModel.requestFillColor(fragment.requireActivity(), data) }
+                    // The dialog's buttons: imgCancel shares, imgConfirm copies, onResult follows the
+                    // reset warning's OK and onReset the delete confirmation.
+                    dialog.onCancel = TemplateActionCallback(0, fragment, data)
+                    dialog.onConfirm = TemplateActionCallback(1, fragment, data)
+                    dialog.onResult = TemplateActionCallback(2, fragment, data)
+                    dialog.onReset = RemoveTemplateAction(position, fragment, data)
+                    dialog.onDownload = TemplateActionCallback(3, fragment, data)
+                    dialog.onColor = TemplateActionCallback(4, fragment, data)
                     dialog.arguments = bundleOf("IS_FILL" to isFill, "TEMPLATE_DATA" to data)
                     if (!dialog.isAdded || !dialog.isVisible)
                         dialog.show(fragment.childFragmentManager, "WorkDialog")

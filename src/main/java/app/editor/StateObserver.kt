@@ -57,7 +57,7 @@ class StateObserver(
                     when (val s = value as SaveState) {
                         is DownloadFailed -> {
                             activity?.let { act ->
-                                val root: NestedScrollView = binding.root
+                                val root: NestedScrollView = binding!!.root
                                 val message = getString(R.string.error)
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     showMessage(root, message, act)

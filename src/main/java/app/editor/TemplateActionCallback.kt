@@ -1,5 +1,6 @@
 package app.editor
 
+import app.lanlezo.ui.saveFileToGallery
 import app.util.AdUtils
 import com.norribex.coloringbook.data.model.ColoringData
 import com.norribex.coloringbook.data.model.TemplateData
@@ -22,7 +23,7 @@ class TemplateActionCallback(
                 }
             }
 
-            1 -> owner.workViewModel.saveFileToGallery(File(template.urlLocal.replace("file://", "")))
+            1 -> owner.workViewModel.value.saveFileToGallery(File(template.urlLocal.replace("file://", "")))
 
             2 -> {
                 owner.needsRefresh = true
@@ -32,7 +33,7 @@ class TemplateActionCallback(
                 }
             }
 
-            3 -> owner.downloadViewModel.loadImage(template.urlLocal.replace("file://", ""))
+            3 -> owner.downloadViewModel.value.loadImage(template.urlLocal.replace("file://", ""))
 
             else -> {
                 owner.arguments?.getString("TYPE")?.let {

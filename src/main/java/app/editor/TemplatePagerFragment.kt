@@ -19,6 +19,7 @@ import app.lanlezo.ui.ColoringViewState
 import app.utils.setAdClickListener
 import com.bumptech.glide.c_2
 import com.google.firebase.messaging.o_2
+import com.norribex.coloringbook.R
 import kotlinx.coroutines.launch
 
 /**

@@ -8,16 +8,16 @@ import com.norribex.coloringbook.data.model.TemplateData
 class TemplateSelectHandler(
     private val fragment: CategoryDetailFragment,
     val kind: Int
-) : Function2<Any, Any, Unit> {
+) : Function2<Any?, Any?, Unit> {
 
-    override fun invoke(p1: Any, p2: Any) {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
                 val c = fragment
                 with(c) {
                     val template = p1 as TemplateData
                     if (template.isPremium) {
-                        settingsViewModel.setMessage(getString(R.string.video_show_not_loaded))
+                        settingsViewModel.value.setMessage(getString(R.string.video_show_not_loaded))
                     } else {
                         categoryViewModel.selectTemplate(template)
                         parentFragmentManager.popBackStack()

@@ -1,24 +1,23 @@
 package app.editor
 
 import android.view.View
-import app.lanlezo.ui.ColoringLoader
-import com.norribex.coloringbook.R
 
 /**
- * Kinds 0 and 1 call updateTabs with true and false. Every other kind posts the download text.
+ * The pager's buttons, through the view model like the fragment's own click handlers: kinds 0 and
+ * 1 show the Fill and Brush tabs, every other kind asks for the premium screen.
  */
 class WorkClickListener(private val owner: TemplatePagerFragment, private val kind: Int) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
         when (kind) {
             0 -> {
-                owner.updateTabs(true)
+                owner.viewModel.showFilled()
             }
             1 -> {
-                owner.updateTabs(false)
+                owner.viewModel.showUnfilled()
             }
             else -> {
-                (owner.viewModel.value as ColoringLoader).postMessage(owner.getString(R.string.text_download))
+                owner.viewModel.requestPurchase(owner.requireActivity())
             }
         }
     }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
@@ -15,10 +17,7 @@ import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.FloodFillViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.coloring.adapter.ThumbnailListAdapter
-import app.factory.FactoryProducer
-import app.producer.OwnerProducer
 import app.spacing.RecyclerSpacing
-import app.viewmodel.RateDialogBinding
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
 import kotlinx.coroutines.launch
@@ -41,41 +40,19 @@ class WorkFragment : BaseFragment() {
 
     var needsRefresh = false
 
-    @JvmField
-    val actionViewModel: RateDialogBinding = RateDialogBinding(
-        ColoringLoader::class,
-        FragmentViewModelProducer(this, 6),
-        FragmentViewModelProducer(this, 8),
-        FragmentViewModelProducer(this, 7)
-    )
+    val actionViewModel: ColoringLoader by activityViewModels()
 
     @JvmField
-    val workViewModel: RateDialogBinding = RateDialogBinding(
-        ColorFileViewModel::class,
-        FragmentViewModelProducer(this, 9),
-        FragmentViewModelProducer(this, 11),
-        FragmentViewModelProducer(this, 10)
-    )
+    val workViewModel = activityViewModels<ColorFileViewModel>()
 
     @JvmField
-    val downloadViewModel: RateDialogBinding
+    val downloadViewModel = viewModels<FloodFillViewModel>()
 
     /**
      * Index used to reinsert a saved template and to refresh that row on resume. It stays -1 until
      * assigned.
      */
     var changedPosition = -1
-
-    init {
-        // the store owner is resolved lazily and shared by the store, factory and extras producers
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(FragmentViewModelProducer(this, 12), 2))
-        downloadViewModel = RateDialogBinding(
-            FloodFillViewModel::class,
-            LazyOwnerProducer(ownerLazy, 0),
-            FactoryProducer(4, this, ownerLazy),
-            LazyOwnerProducer(ownerLazy, 1)
-        )
-    }
 
     fun getWorkViewModel(): ColorFileViewModel = workViewModel.value as ColorFileViewModel
 
@@ -119,13 +96,13 @@ class WorkFragment : BaseFragment() {
                             this.binding = DialogViewBinding(it as ConstraintLayout, layoutEmpty, rcvWork, 9)
                         }
                     }
-                    throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.tvTitle)))
+                    throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvTitle))
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.rcvWork)))
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.rcvWork))
             }
-            throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.layout_empty)))
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_empty))
         }
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.imgBar)))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgBar))
     }
 
     override fun onDestroyView() {
@@ -156,7 +133,7 @@ class WorkFragment : BaseFragment() {
                 fragment.binding!!.layoutEmpty.visibility = View.VISIBLE
                 fragment.binding!!.rcvWork.visibility = View.GONE
             } else {
-                fragment.adapter?.setItems(list)
+                fragment.adapter?.setItems(list.filterNotNull())
                 fragment.binding!!.layoutEmpty.visibility = View.GONE
                 fragment.binding!!.rcvWork.visibility = View.VISIBLE
             }

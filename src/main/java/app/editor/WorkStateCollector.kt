@@ -106,7 +106,7 @@ class WorkStateCollector(
                             // A template whose urlLocal is already listed is redrawn in place
                             // rather than added twice.
                             while (i < len) {
-                                if (items[i].urlLocal == data.urlLocal) {
+                                if ((items[i] as TemplateData).urlLocal == data.urlLocal) {
                                     adapter.notifyItemChanged(i)
                                     adapter.notifyItemRangeChanged(i, items.size)
                                     inserted = true
@@ -121,7 +121,7 @@ class WorkStateCollector(
                                 adapter.notifyItemRangeChanged(0, items.size)
                             }
                         }
-                        fragment.binding!!.rcvWork.b0(0)
+                        fragment.binding!!.rcvWork.scrollToPosition(0)
                         // This runs after every result for this tab, even when there is no
                         // adapter.
                         fragment.getWorkViewModel().importFile("", "", "")
