@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.fill.DispatchingClickCallback
 import base.BaseDialogFragment
 import bindings.DialogViewBinding
+import com.norribex.coloringbook.R
 import com.bumptech.glide.c_2
 import extensions.setOnSafeClickListener
 

@@ -18,6 +18,7 @@ import app.decoration.applySpacing
 import app.listener.ColorPickerListener
 import app.utils.setAdClickListener
 import com.bumptech.glide.c_2
+import com.norribex.coloringbook.R
 
 /**
  * selectedPosition indexes the palette items, which start at color table 1, not table 0.
@@ -48,7 +49,8 @@ class ColorPickerFragment : BaseFragment() {
                 }
 
                 arguments?.let { bundle ->
-                    val position = bundle.getInt("SELECTED_POSITION")
+                    // The opener passes a page of its colour list, where the palette's first table is page 1.
+                    val position = bundle.getInt("SELECTED_POSITION") - 1
                     this@ColorPickerFragment.selectedPosition = position
                     notifyItemChanged(selectedPosition)
                     selectedPosition = position
@@ -72,10 +74,9 @@ class ColorPickerFragment : BaseFragment() {
                 resources.getDimensionPixelOffset(R.dimen.spaceMedium),
                 resources.getDimensionPixelOffset(R.dimen.spaceQuadruple),
             )
-            // This reads the same SELECTED_POSITION argument as setupData and also falls back to
-            // 0.
+            // This reads the same SELECTED_POSITION argument as setupData, one less for the palette.
             arguments?.let { bundle ->
-                b0(bundle.getInt("SELECTED_POSITION"))
+                scrollToPosition(bundle.getInt("SELECTED_POSITION") - 1)
             }
         }
     }

@@ -15,10 +15,12 @@ class DialogButtonHandler(fragment: ColorPickerFragment, type: Int) : Function1<
     private val fragment = fragment
 
     override fun invoke(view: View) {
+        // The picker's container is hidden again, whichever button closes it.
+        (fragment.requireView().parent as View).visibility = View.GONE
         when (type) {
             0 -> {
                 fragment.listener?.onColorSelected()
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStack()
             }
             else -> {
                 fragment.listener?.onColorSelected()
@@ -30,7 +32,7 @@ class DialogButtonHandler(fragment: ColorPickerFragment, type: Int) : Function1<
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.post(position)
                 }
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStack()
             }
         }
     }

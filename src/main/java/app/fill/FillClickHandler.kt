@@ -2,12 +2,14 @@ package app.fill
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads2.AdController
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.ui.activity.FillActivity
 import app.dialogs.ResultDialogFragment
 import app.editor.ColorPickerFragment
+import utils.showFragment
 
 /**
  * The kind picks the branch. Only the else branch reads p0, and it must be a Boolean or the cast
@@ -22,10 +24,10 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
                 val frame = fillActivity.binding.frameAdd
                 val layoutManager = fillActivity.binding.colorRecycler.layoutManager
                 // Falls back to position 0 when the layout manager is not a LinearLayoutManager.
-                val position = (layoutManager as? LinearLayoutManager)?.N0() ?: 0
+                val position = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
                 val fragment = ColorPickerFragment()
-                fragment.arguments = w8.d_2.i("SELECTED_POSITION" to position)
-                D8.b_2.c(fillActivity, frame, fragment, "PalettersFragment")
+                fragment.arguments = bundleOf("SELECTED_POSITION" to position)
+                fillActivity.showFragment(frame, fragment, "PalettersFragment")
             }
             // Saves only when template data is present; otherwise the click does nothing.
             1 -> {
@@ -36,7 +38,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
                 }
             }
             2 -> {
-                fillActivity.binding.colorRecycler.b0(0)
+                fillActivity.binding.colorRecycler.scrollToPosition(0)
             }
             3 -> {
                 // Kind 7 falls to the else branch, so the exit dialog's Boolean result decides
@@ -44,7 +46,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
                 val onDone = FillClickHandler(fillActivity, 7)
                 val exitDialog = ResultDialogFragment()
                 exitDialog.onDone = onDone
-                exitDialog.arguments = w8.d_2.i("TYPE" to "DIALOG_EXIT")
+                exitDialog.arguments = bundleOf("TYPE" to "DIALOG_EXIT")
                 if (!exitDialog.isAdded && !exitDialog.isVisible) {
                     exitDialog.show(fillActivity.supportFragmentManager, "NativeDialog")
                 }
@@ -149,7 +151,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
             }
             else -> {
                 // Reached for kind 7. True marks changes and saves the image; false shows the back
-                // interstitial with BackHandler kind 1 as its callback.
+                // interstitial with ActionCallback kind 1 as its callback.
                 val booleanValue = p0 as Boolean
                 if (booleanValue) {
                     fillActivity.hasChanges = true
@@ -159,7 +161,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
                         viewModel.saveTemplateImage(true, fillActivity.binding.colourImageView.bitmap, template)
                     }
                 } else {
-                    AdController.Companion.getInstance(fillActivity).showInterstitial(fillActivity, "inter_back", BackHandler(fillActivity, 1))
+                    AdController.Companion.getInstance(fillActivity).showInterstitial(fillActivity, "inter_back", ActionCallback(fillActivity, 1))
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.fill
 import com.norribex.coloringbook.ui.activity.FillActivity
 import kotlinx.coroutines.CoroutineScope
 
-// Collects the fill state of the activity; the flow never completes.
+// Collects the palette index the picker posts; the flow never completes.
 fun fillFirstFlowCollector(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
-    activity.fillViewModel.fillState.collect(FillFlowCollector(activity, 2))
+    activity.templateViewModel.fillState.collect(FillResultObserver(activity, 2))
 }

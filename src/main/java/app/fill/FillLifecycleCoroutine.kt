@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  * Restarts the block each time CREATED is reached; it is cancelled on destroy.
  */
 fun fillLifecycleCoroutine(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
-    activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, fillCreatedStateBlock(activity))
+    activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, FillStartupCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Parcelable
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.ui.activity.FillActivity
@@ -12,7 +13,11 @@ import com.norribex.coloringbook.data.model.DataStateFailed
 import com.norribex.coloringbook.data.model.DataStateIdle
 import com.norribex.coloringbook.data.model.DataStateSaved
 import app.dialogs.VideoDialog
+import app.message.ShowMessageRunnable
+import com.norribex.coloringbook.data.model.ColorData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import viewmodel.GuideShownJob
 import java.io.File
 
@@ -25,7 +30,7 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
         val fillActivity = activity
         when (kind) {
             0 -> {
-                val list = p0 as List<*>
+                val list = p0 as List<ColorData>
                 // Show at most the 10 most recent colors
                 if (list.size >= 10) {
                     val adapter = fillActivity.colorAdapter
@@ -60,7 +65,7 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
                 // 1.
                 if (intValue >= 0) {
                     fillActivity.binding.frameAdd.visibility = View.GONE
-                    fillActivity.binding.colorRecycler.d0(intValue + 1)
+                    fillActivity.binding.colorRecycler.smoothScrollToPosition(intValue + 1)
                 }
             }
             3 -> {
@@ -71,7 +76,7 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
                     val message = fillActivity.getString(R.string.message_fail_save_bitmap)
                     val handler = android.os.Handler(android.os.Looper.getMainLooper())
                     // The failure message is posted to the main looper after a 200 ms delay.
-                    handler.postDelayed(E8.m_2(root, message, fillActivity, 2), 200L)
+                    handler.postDelayed(ShowMessageRunnable(root, message, fillActivity, 2), 200L)
                     android.util.Log.e("FillActivity", "save bitmap failed: " + state.error)
                 } else if (state != DataStateIdle && state != DataStateEmpty) {
                     // Any state other than Failed, Idle, Empty or Saved throws here.
@@ -100,12 +105,12 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
                 if (booleanValue) {
                     val type = fillActivity.getString(R.string.paint_photo)
                     val guideDialog = VideoDialog()
-                    guideDialog.arguments = w8.d_2.i("TYPE" to type)
+                    guideDialog.arguments = bundleOf("TYPE" to type)
                     if (!guideDialog.isAdded && !guideDialog.isVisible) {
                         guideDialog.show(fillActivity.supportFragmentManager, "GuideDialog")
                     }
                     val viewModel = fillActivity.paintViewModel.value
-                    V7.B_2.j(viewModel.viewModelScope, V7.L_2.b, 0, GuideShownJob(viewModel, null), 2)
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = GuideShownJob(viewModel, null))
                 }
             }
         }

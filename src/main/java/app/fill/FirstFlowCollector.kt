@@ -1,10 +1,11 @@
 package app.fill
 
 import com.norribex.coloringbook.ui.activity.FillActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspends while collecting imagesFlow; each list goes to the recent-colours branch.
  */
-suspend fun firstFlowCollector(activity: FillActivity) {
+fun firstFlowCollector(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
     activity.templateViewModel.imagesFlow.collect(FillResultObserver(activity, 0))
 }

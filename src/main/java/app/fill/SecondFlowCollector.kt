@@ -1,10 +1,11 @@
 package app.fill
 
 import com.norribex.coloringbook.ui.activity.FillActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Each IntArray from colorsFlow is drawn onto a copy of the activity's bitmap.
+ * Each IntArray from pixelFlow is drawn onto a copy of the activity's bitmap.
  */
-suspend fun secondFlowCollector(activity: FillActivity) {
-    activity.templateViewModel.colorsFlow.collect(FillResultObserver(activity, 1))
+fun secondFlowCollector(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
+    activity.templateViewModel.pixelFlow.collect(FillResultObserver(activity, 1))
 }

@@ -2,7 +2,7 @@ package app.coloring.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import palette.ColorPaletteBinding
+import ratings.RateItemBinding as ColorPaletteBinding
 
 /**
  * Keeps the SwatchAdapter so a bound row can reach its owner.

@@ -2,7 +2,7 @@ package app.coloring.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActivityCallback
+import palettepicker.ColorPaletteSelectItemBinding as ActivityCallback
 
 class ColorPickerViewHolder(
     val owner: ColorTableAdapter,

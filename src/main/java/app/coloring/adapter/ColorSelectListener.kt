@@ -3,8 +3,8 @@ package app.coloring.adapter
 class ColorSelectListener(
     val adapter: ColorTableAdapter,
     val oldPos2: Int,
-) : (String) -> Unit {
-    override fun invoke(color: String) {
+) : (Any?) -> Unit {
+    override fun invoke(color: Any?) {
         // columns holds the previously picked row. Only a changed row is refreshed and recorded,
         // but the callback fires on every pick.
         val oldPos = adapter.columns
@@ -12,6 +12,6 @@ class ColorSelectListener(
             adapter.notifyItemChanged(oldPos)
             adapter.columns = oldPos2
         }
-        adapter.onSelectionChanged?.invoke(color, oldPos2)
+        adapter.onSelectionChanged?.invoke(color as String, oldPos2)
     }
 }

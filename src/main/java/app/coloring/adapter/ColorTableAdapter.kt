@@ -23,7 +23,7 @@ class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * NoSuchElementException while this is empty.
      */
     val tables: ArrayList<ColorTable> = ArrayList()
-    var onSelectionChanged: ((table: ColorTable, position: Int) -> Unit)? = null
+    var onSelectionChanged: ((color: String, position: Int) -> Unit)? = null
     var columns = 1
     var colorsLoaded = false
     /**
@@ -39,7 +39,7 @@ class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // b]. A read-only list is left alone, but page 0 is still redrawn.
         if (colors is MutableList<String>) {
             colors.add(0, colorData.color)
-            colors.removeLast()
+            colors.removeAt(colors.lastIndex)
         }
         notifyItemChanged(0)
     }
@@ -124,11 +124,8 @@ class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     notifyItemChanged(selectedPosition)
                     owner.pendingReset = false
                 }
-                // Looks up tables[position] at click time, so it reports whatever table is at that
-                // index then.
-                onColorSelected = {
-                    owner.onSelectionChanged?.invoke(owner.tables[position], position)
-                }
+                // Reports the picked colour and this page.
+                onColorSelected = ColorSelectListener(owner, position)
             }
 
             (title as AppCompatTextView).text = table.name

@@ -1,6 +1,6 @@
 package app.coloring.adapter
 
-import actions.ItemClickAction
+import app.editor.ClickHandler as ItemClickAction
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import clicks.setClickAction
 import com.norribex.coloringbook.data.model.RateData
-import lists.ListOps
 import ratings.RateItemBinding
 import swatches.SwatchItemBinding
 
@@ -23,7 +22,7 @@ class SwatchAdapter(
      * Type 1 starts with a default callback and a selection of 5. Other types start with no
      * callback and -1.
      */
-    var onColorSelected: ((String?) -> Unit)? = if (type == 1) DefaultCallback(0) else null
+    var onColorSelected: ((Any?) -> Unit)? = if (type == 1) SettingsUpdateCallback(0) else null
     /**
      * For non-swatch types, selectedPosition is compared with RateData.point. With 5, every item
      * with point 5 or less gets the first icon.
@@ -63,6 +62,9 @@ class SwatchAdapter(
             holder as ColorSwatchViewHolder
             val colorStr = items[position] as String?
             with(holder.binding) {
+                // A recycled cell may have been hidden or clickable before.
+                root.visibility = View.VISIBLE
+                root.setOnClickListener(null)
                 if (colorStr == null) {
                     root.visibility = View.GONE
                 } else if (colorStr.isEmpty()) {
@@ -109,7 +111,7 @@ class SwatchAdapter(
         // a null entry is bound as a hidden cell
         if (items.size >= 6) items.add(6, null)
         // This check runs after the insertion, so 11 input colors already reach 12 items here.
-        if (items.size >= 12) ListOps.shrink(items)
+        if (items.size >= 12) items.removeAt(items.lastIndex)
         // Positions shift, so the whole list is rebound.
         notifyDataSetChanged()
     }

@@ -1,23 +1,25 @@
 package com.norribex.coloringbook.ui.activity
 
-import E5.c_2
-import E5.d_2
 import app.coloring.adapter.ColorTableAdapter
+import app.fill.FillClickHandler
+import app.fill.FillColorChangeHandler
+import app.fill.fillLifecycleCoroutine
 import ads2.AdController
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Parcelable
+import android.view.View
 import android.widget.Toast
+import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.norribex.coloringbook.R
+import com.norribex.coloringbook.data.model.ColorData
 import com.norribex.coloringbook.data.model.TemplateData
 import databinding.FillActivityBinding
 import decoration.addHorizontalSpacing
@@ -29,6 +31,10 @@ import listener.AdListener
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ContentViewModel
 import app.lanlezo.ui.FloodFillViewModel
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 
 class FillActivity : BaseActivity(), AdListener {
 
@@ -40,15 +46,15 @@ class FillActivity : BaseActivity(), AdListener {
         showBanner()
     }
 
-    private val templateViewModel: FloodFillViewModel by viewModels()
-    private val fillViewModel: ColorFileViewModel by viewModels()
-    private val paintViewModel: ContentViewModel by viewModels()
+    val templateViewModel: FloodFillViewModel by viewModels()
+    val fillViewModel: ColorFileViewModel by viewModels()
+    val paintViewModel = viewModels<ContentViewModel>()
 
     lateinit var binding: FillActivityBinding
-    private var colorAdapter: ColorTableAdapter? = null
-    private var templateData: TemplateData? = null
-    private var bitmap: Bitmap? = null
-    private var hasChanges: Boolean = false
+    var colorAdapter: ColorTableAdapter? = null
+    var templateData: TemplateData? = null
+    var bitmap: Bitmap? = null
+    var hasChanges: Boolean = false
 
     override fun initData() {
         intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA")?.let { parcel ->
@@ -71,79 +77,58 @@ class FillActivity : BaseActivity(), AdListener {
                 binding.imgHistory.isEnabled = works.isNotEmpty()
             }
         }
+        // Recent colours, line art, palette choice, save result and guide reach FillResultObserver.
+        lifecycleScope.launch(block = fillLifecycleCoroutine(this))
     }
 
     override fun bindListeners() {
         // Any fill marks the work as unsaved, which is what makes the list button prompt.
-        binding.colourView.setOnStartFillListener { hasChanges = true }
-        colorAdapter?.onSelectionChanged = { color ->
-            binding.colourView.setColor(Color.parseColor(color))
-            currentColor = color
+        binding.colourView.setOnStartFillListener {
+            hasChanges = true
+            // Each new fill colour is kept for the work: first among the recent colours, and stored.
+            val color = String.format("#%08X", binding.colourView.fillColor)
+            templateData?.takeIf { color != usedColor }?.let {
+                usedColor = color
+                val colorData = ColorData(color = color, category = it.category, work = it.name)
+                colorAdapter?.addColor(colorData)
+                templateViewModel.insertColor(colorData)
+            }
+        }
+        colorAdapter?.onSelectionChanged = FillColorChangeHandler(this, 1)
+        // Back closes the palette picker, else it leaves as the list button does.
+        onBackPressedDispatcher.addCallback(this) {
+            binding.frameAdd.visibility = View.GONE
+            if (!supportFragmentManager.popBackStackImmediate()) binding.imgList.performClick()
         }
 
         binding.imgBack.setSafeClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.imgEraser.setSafeClickListener {
-            binding.colourView.setColor(Color.WHITE)
-        }
+        binding.imgEraser.setSafeClickListener(FillClickHandler(this, 6))
 
-        binding.imgUndo.setSafeClickListener {
-            binding.colourView.undo()
-        }
+        binding.imgUndo.setSafeClickListener(FillClickHandler(this, 4))
 
-        binding.imgRedo.setSafeClickListener {
-            binding.colourView.redo()
-        }
+        binding.imgRedo.setSafeClickListener(FillClickHandler(this, 5))
 
-        binding.gradientSeekBar.setColorChangeListener { selectedColor ->
-            binding.colourView.setColor(selectedColor)
-        }
+        binding.gradientSeekBar.setColorChangeListener(FillColorChangeHandler(this, 0))
+        binding.imgPalette.setSafeClickListener(FillClickHandler(this, 0))
+        binding.fillIcon.setSafeClickListener(FillClickHandler(this, 2))
         binding.imgHistory.setSafeClickListener {
             startActivity(Intent(this, ListColoringActivity::class.java))
         }
 
         binding.imgList.setSafeClickListener {
-            // Save replays the Done button's click, so it takes the same save path and leaves the
-            // screen open.
+            // With changes, the exit dialog offers to save them before leaving.
             if (hasChanges) {
-                AlertDialog.Builder(this)
-                    .setTitle("Unsaved Changes")
-                    .setMessage("You have unsaved changes. Save before leaving?")
-                    .setPositiveButton("Save") { _, _ ->
-                        binding.btnDone.performClick()
-                    }
-                    .setNegativeButton("Discard") { _, _ ->
-                        finish()
-                    }
-                    .setNeutralButton("Cancel", null)
-                    .show()
+                FillClickHandler(this, 3)(it)
             } else {
                 finish()
             }
         }
 
-        binding.btnDone.setSafeClickListener {
-            Toast.makeText(this, "Saving...", Toast.LENGTH_SHORT).show()
-            lifecycleScope.launch {
-                // The save path depends on whether a file named
-                // "<currentColor>-<templateName>.png" already exists; with currentColor "#FF0000"
-                // and templateName "cat" the name is "#FF0000-cat.png". An existing file is
-                // updated after confirmation, and anything else is added as a new compressed work
-                // under the template's category.
-                val result = if(fillViewModel.checkExist(currentColor+"-"+templateName+".png")) {
-                    val combinedBitmap = binding.colourView.getCombinedBitmap(ContextCompat.getDrawable(this@FillActivity, templateData!!.drawableID))
-                    fillViewModel.updateWithConfirmation(combinedBitmap, currentColor, templateName)
-                } else {
-                    val combinedBitmap = binding.colourView.getCombinedBitmapCompress(ContextCompat.getDrawable(this@FillActivity, templateData!!.drawableID))
-                    fillViewModel.addWork(combinedBitmap, currentColor, templateName, templateData!!.category)
-                }
-                // The dirty flag clears only when the save reports success, so after a failed save
-                // leaving through the list button still prompts.
-                hasChanges = !result
-            }
-        }
+        // The saved result closes the screen (FillResultObserver).
+        binding.btnDone.setSafeClickListener(FillClickHandler(this, 1))
 
     }
 
@@ -157,18 +142,18 @@ class FillActivity : BaseActivity(), AdListener {
         val colorList = AppUtils.buildColorTables(this@FillActivity)
 
         colorAdapter = ColorTableAdapter().also {
-            it.isDataLoaded = true
-            it.items.clear()
-            it.items.addAll(colorList)
+            it.pendingReset = true
+            it.tables.clear()
+            it.tables.addAll(colorList)
             it.notifyDataSetChanged()
             binding.recyclerView.adapter = it
         }
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            A_2().a(this)
+            LinearSnapHelper().attachToRecyclerView(this)
             addHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.small_margin), resources.getDimensionPixelSize(R.dimen.standard_margin))
-            d0(1)
+            smoothScrollToPosition(1)
         }
 
         // The second color table's first color is the starting color. If there are fewer than two
@@ -214,30 +199,36 @@ class FillActivity : BaseActivity(), AdListener {
         )
     }
 
-    private var currentColor: String = ""
-    private var templateName: String = ""
+    var currentColor: String = ""
+    private var usedColor: String = ""
 
     private fun loadTemplateImage() {
         templateData?.let { data ->
-            val imageLoader = d_2.M()
+            val imageLoader = ImageLoader.getInstance()
             val urlOriginal = data.urlOriginal
             val colourView = binding.colourView
             // Same placeholder for loading, empty uri and failure; disk cache only
-            val builder = c_2()
-            builder.a = R.drawable.image_to_root
-            builder.b = R.drawable.image_to_root
-            builder.c = R.drawable.image_to_root
-            builder.h = false
-            builder.i = true
-            builder.m = true
+            val builder = DisplayImageOptions.Builder()
+            builder.showImageOnLoading(R.drawable.image_to_root)
+            builder.showImageForEmptyUri(R.drawable.image_to_root)
+            builder.showImageOnFail(R.drawable.image_to_root)
+            builder.cacheInMemory(false)
+            builder.cacheOnDisk(true)
+            builder.considerExifParams(true)
             val config: Bitmap.Config? = Bitmap.Config.ARGB_8888
             if (config == null) {
                 throw IllegalArgumentException("bitmapConfig can't be null")
             }
             // ARGB_8888 decodes with a full alpha channel and 8 bits per channel.
-            builder.k.inPreferredConfig = config
-            builder.j = 1
-            imageLoader.J(urlOriginal, colourView, c_2(builder), d_2(false, data, this))
+            builder.bitmapConfig(config)
+            builder.imageScaleType(ImageScaleType.NONE)
+            // The loaded template is kept for the fill, and its line art goes to FloodFillViewModel.
+            imageLoader.displayImage(urlOriginal, colourView, builder.build(), object : SimpleImageLoadingListener() {
+                override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
+                    bitmap = loadedImage ?: return
+                    templateViewModel.binarize(loadedImage)
+                }
+            })
         }
     }
 }

@@ -1,0 +1,6 @@
+package listener
+
+/** A screen that shows its banner once the ads are ready. */
+interface AdListener {
+    fun onAdReady()
+}

@@ -1,0 +1,11 @@
+package ratings
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/** The view binding of a rating star (SwatchAdapter type 1), also named palette.ColorPaletteBinding. */
+class RateItemBinding(
+    @Suppress("UNUSED_PARAMETER") merged: Boolean,
+    val root: ConstraintLayout,
+    val icon: AppCompatImageView,
+)
