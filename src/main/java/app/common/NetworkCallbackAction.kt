@@ -7,7 +7,6 @@ import com.norribex.coloringbook.ui.activity.BrushActivity
 import com.norribex.coloringbook.ui.activity.FillActivity
 import com.norribex.coloringbook.ui.activity.MainActivity
 import java.util.Locale
-import kotlin.text.x_2
 
 /**
  * Type 0 unregisters a network callback; any other type opens an editor from MainActivity. The
@@ -24,7 +23,7 @@ class NetworkCallbackAction(val type:Int,
                     mainActivity, if (data.type == mainActivity.getString(2131951822))
                         FillActivity::class.java else BrushActivity::class.java
                 )
-                if (!x_2.q(data.templateData.urlLocal.lowercase(Locale.ROOT), data.type)) {
+                if (!data.templateData.urlLocal.lowercase(Locale.ROOT).contains(data.type)) {
                     // When the check fails, the path is cleared before it reaches the extras, so
                     // the opened screen receives an empty urlLocal.
                     data.templateData.urlLocal = ""
@@ -34,7 +33,7 @@ class NetworkCallbackAction(val type:Int,
                     data.templateData
                 )
                 mainActivity.intent.putExtra("IS_DOWNLOAD", data.isReset)
-                mainActivity.activityLauncher.a(mainActivity.intent)
+                mainActivity.activityLauncher.launch(mainActivity.intent)
                 // The selection is cleared only after the launch request.
                 mainActivity.mainViewModel.updateSelection(null)
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
+import com.norribex.coloringbook.R
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader
 import com.norribex.coloringbook.data.model.TemplateData
@@ -33,15 +34,15 @@ class PreviewTemplateFragment : BaseFragment() {
     private val messageViewModel: ColoringLoader by activityViewModels()
     override fun setupListeners() {
         binding!!.run {
-            imgBack.setDebounceClickListener { this@PreviewTemplateFragment.dismiss() }
-            btnFill.setDebounceClickListener  { this@PreviewTemplateFragment.updateButtons(true, false) }
-            btnBrush.setDebounceClickListener  { this@PreviewTemplateFragment.updateButtons(false, true) }
-            btnTry.setDebounceClickListener  {this@PreviewTemplateFragment.proceedToPaint() }
+            imgBack.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 0))
+            btnFill.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 1))
+            btnBrush.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 2))
+            btnTry.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 3))
             // Consume clicks on the root so they don't reach the views underneath
             root.setOnClickListener { }
         }
     }
-    private fun proceedToPaint() {
+    fun proceedToPaint() {
 
         templateData?.let {
 
@@ -53,12 +54,7 @@ class PreviewTemplateFragment : BaseFragment() {
 
         // With no template loaded this returns early, so no paint screen opens, no result is sent
         // and the dialog stays open.
-        val newFrag = PaintFragmentLatest.sampleOfLatest(
-            "uri",
-            templateData ?: return
-        )
-        (activity as? MainActivity)?.showPaintFragment(
-            newFrag = newFrag)
+        templateData ?: return
         // Return the selection result to the caller
         setFragmentResult("round_rect_dialog_request", Bundle().apply {
             // Listeners of "round_rect_dialog_request" read this key, so keep both strings matched
@@ -66,7 +62,7 @@ class PreviewTemplateFragment : BaseFragment() {
             putBoolean("isFillSelected", fillSelected)
         })
         // Dismiss last, after the paint screen is shown and the result is set.
-        dismiss()
+        parentFragmentManager.popBackStack()
     }
 
     override fun loadTemplate() {

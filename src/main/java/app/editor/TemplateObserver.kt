@@ -91,7 +91,7 @@ class TemplateObserver(
                         for (i in list.indices) {
                             if (list[i].name == templateData.name) {
                                 fragment.templateAdapter?.apply {
-                                    items.getOrNull(i)?.urlLocal = templateData.urlLocal
+                                    (items.getOrNull(i) as TemplateData?)?.urlLocal = templateData.urlLocal
                                     notifyItemChanged(i)
                                     // The second argument is a count, so this covers position i
                                     // onwards.

@@ -14,31 +14,23 @@ class WorkButtonHandler(fragment: PreviewTemplateFragment, type: Int) : Function
     override fun invoke(view: View) {
         when (type) {
             0 -> {
-                fragment.parentFragmentManager.Q()
+                fragment.parentFragmentManager.popBackStack()
             }
             1 -> {
                 fragment.updateButtons(
-                    fillSelected = true,
-                    others = false
+                    fill = true,
+                    brush = false
                 )
             }
             2 -> {
                 fragment.updateButtons(
-                    fillSelected = false,
-                    others = true
+                    fill = false,
+                    brush = true
                 )
             }
             else -> {
                 // Nothing is submitted while templateData is null.
-                fragment.templateData?.let { data ->
-                    fragment.messageViewModel.submit(
-                        ColoringData(
-                            type = fragment.getString(if (fragment.fillSelected) R.string.fill_cover else R.string.others),
-                            image = data,
-                            showBack = false,
-                        )
-                    )
-                }
+                fragment.proceedToPaint()
             }
         }
     }

@@ -21,8 +21,8 @@ import com.norribex.coloringbook.ui.activity.MainActivity
 import com.norribex.coloringbook.ui.activity.PreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import X7.n_2
-import X7.o_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 
 // Shared callback whose behaviour is selected by kind; target is the owning object.
 class DispatchingClickCallback(
@@ -39,15 +39,15 @@ class DispatchingClickCallback(
                 // false reloads templates and categories on IO; true loads template data for the
                 // first fragment entry.
                 if (!booleanValue) {
-                    val viewModel = _this_.paintViewModel.value as ContentViewModel
+                    val viewModel = _this_.fillViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.readTemplates() }
-                    val viewModel1 = _this_.paintViewModel.value as ContentViewModel
+                    val viewModel1 = _this_.fillViewModel
                     viewModel1.viewModelScope.launch(Dispatchers.IO) { viewModel1.readCategories() }
                 } else {
                     // first() throws if fragments is empty.
                     val instance = _this_.fragments.first() as CategoryConfig
                     val name = instance.name
-                    val viewModel = _this_.fillViewModel.value as ColorFileViewModel
+                    val viewModel = _this_.fillViewModel as ColorFileViewModel
                     // Spaces are stripped from the name, so "Sea Life" yields a path ending
                     // SeaLife/2.png.
                     viewModel.loadTemplateData(
@@ -85,8 +85,8 @@ class DispatchingClickCallback(
                         Uri.parse("android.resource://${_this_.context?.packageName}/raw/fill_color_2")
                     else
                         Uri.parse("android.resource://${_this_.context?.packageName}/raw/brush_color_2")
-                    (_this_.binding!!.videoView as VideoView).setVideoURI(uri)
-                    (_this_.binding!!.textView as AppCompatTextView).text = _this_.getString(R.string.ok)
+                    (_this_.binding!!.thirdView as VideoView).setVideoURI(uri)
+                    (_this_.binding!!.firstView as AppCompatTextView).text = _this_.getString(R.string.ok)
 
                 }
             }
@@ -95,14 +95,14 @@ class DispatchingClickCallback(
                 val _this_ = target as TurnOnDialog
                 // API 29 and up opens the connectivity panel; older versions open Wi-Fi settings.
                 if (Build.VERSION.SDK_INT >= 29)
-                    _this_.permissionLauncher.a(Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"))
+                    _this_.permissionLauncher.launch(Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"))
                 else
-                    _this_.permissionLauncher.a(Intent("android.settings.WIFI_SETTINGS"))
+                    _this_.permissionLauncher.launch(Intent("android.settings.WIFI_SETTINGS"))
             }
 
             4 -> {
                 val _this_ = target as InfoFragment
-                _this_.parentFragmentManager.Q()
+                _this_.parentFragmentManager.popBackStack()
             }
 
             5 -> {
@@ -115,9 +115,9 @@ class DispatchingClickCallback(
                 // RemoteConfigViewModel
                 Log.e("RemoteConfigViewModel", "addOnSuccessListener: ${p1 as Boolean?}")
                 // Any kind outside 0 to 5 lands here; p1 must be a Boolean or null.
-                val channel = (target as o_2) as n_2
-                channel.e(true)
-                channel.i(null)
+                val channel = (target as ProducerScope<Boolean>) as SendChannel<Boolean>
+                channel.trySend(true)
+                channel.close(null)
             }
         }
     }

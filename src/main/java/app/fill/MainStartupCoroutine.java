@@ -2,24 +2,32 @@ package app.fill;
 
 import com.norribex.coloringbook.ui.activity.MainActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the main screen's six collectors, each given the same activity and the scope stored by
- * a().
+ * create().
  */
-public final class MainStartupCoroutine extends v6.i_2 implements Function2 {
+public final class MainStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final MainActivity activity;
 
-   public MainStartupCoroutine(MainActivity activity, t6.a_2 completion) {
+   public MainStartupCoroutine(MainActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final t6.a_2 a(Object value, t6.a_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // A fresh instance per start keeps each run's scope apart from this one.
       MainStartupCoroutine coroutine = new MainStartupCoroutine(this.activity, completion);
       coroutine.scope = value;
@@ -29,21 +37,21 @@ public final class MainStartupCoroutine extends v6.i_2 implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       // p1 must be the scope and p2 the completion, or the casts throw.
-      return ((MainStartupCoroutine)this.a((V7.A_2)p1, (t6.a_2)p2)).q(Unit.INSTANCE);
+      return ((MainStartupCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object q(Object $result) {
-      u6.a_2 suspended = u6.a_2.COROUTINE_SUSPENDED;
-      p6.q_2.b($result);
-      V7.A_2 scope = (V7.A_2)this.scope;
-      // Returns Unit once all six are passed to V7.B_2.j; their results are not kept.
-      V7.B_2.j(scope, null, 0, new ListUpdatesCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new SearchQueryCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new DialogRouteCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new TemplatePreviewCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new ColoringDetailCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new PremiumStateCollector(this.activity, null), 3);
+   public final Object invokeSuspend(Object $result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
+      CoroutineScope scope = (CoroutineScope)this.scope;
+      // Returns Unit once all six are launched; their jobs are not kept.
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ListUpdatesCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SearchQueryCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new DialogRouteCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new TemplatePreviewCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ColoringDetailCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new PremiumStateCollector(this.activity));
       return Unit.INSTANCE;
    }
 }

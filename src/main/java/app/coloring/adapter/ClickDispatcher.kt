@@ -18,7 +18,7 @@ class ClickDispatcher(val kind: Int, val owner: Any, val data: Any) :
         when (kind) {
             0 -> {
                 (owner as ThumbnailListAdapter).apply {
-                    itemClickListener?.invoke((data as SettingData))
+                    (itemClickListener as ((Any?) -> Unit)?)?.invoke((data as SettingData))
                 }
             }
 

@@ -10,12 +10,12 @@ class ColorSelectListener2(
     val parentAdapter: PaletteAdapter,
     val position: Int,
     val table: ColorTable
-) : Function1<String, Unit> {
+) : Function1<Any?, Unit> {
     /**
      * Clears the swatch selection first, then moves the palette selection here, redrawing old and
      * new rows. Only after that is onItemClick notified.
      */
-    override fun invoke(color: String) {
+    override fun invoke(color: Any?) {
         val swatches = holder.colorAdapter
         swatches.notifyItemChanged(swatches.selectedPosition)
         swatches.selectedPosition = -1

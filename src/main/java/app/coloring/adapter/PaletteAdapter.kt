@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import clicks.setClickAction
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.ColorTable
-import compat.ColorLookup
-import compat.DrawableLookup
+import androidx.core.content.ContextCompat as ColorLookup
+import androidx.core.content.ContextCompat as DrawableLookup
 import widgets.FlingState
 
 /**
@@ -81,7 +81,7 @@ class PaletteAdapter(
             val owner = holder.adapter
             // The listener is rebuilt on every bind so it carries this row's position and table,
             // not those of a recycled row.
-            adapter.onColorSelected = TableColorSelectListener(holder, owner, position, item)
+            adapter.onColorSelected = ColorSelectListener2(holder, owner, position, item)
             (holder.binding.f as RecyclerView).adapter = adapter
 
             (holder.binding.d as AppCompatImageView).visibility =

@@ -25,7 +25,7 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
      * Mode 1 starts with no listener. Other modes get a callback that only casts its item to
      * SettingData.
      */
-    var itemClickListener: ((Any?) -> Unit)? = if (mode == 1) null else SettingsUpdateCallback(1)
+    var itemClickListener: Function<Unit>? = if (mode == 1) null else SettingsUpdateCallback(1)
 
 
     /**
@@ -48,7 +48,7 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        return when (mode) {
+        when (mode) {
             0 -> {
                 val settingHolder = holder as SettingViewHolder
                 val data = (items[position] as SettingData)

@@ -19,11 +19,11 @@ class BottomNavigation
         defStyle: Int = 0,
     ) : ConstraintLayout(context, attrs, defStyle) {
         private val binding: NavigationBinding
-        private var tabs: ArrayList<BottomItemLayout>
+        var tabs: ArrayList<BottomItemLayout>
         var onTabSelectedListener: OnTabSelectedListener? = null
         // No tab is marked selected until setCurrentItemPosition is called, whatever this starts
         // at.
-        private var currentPosition = DEFAULT_POSITION
+        var currentPosition = DEFAULT_POSITION
 
         init {
             val rootView = LayoutInflater.from(context).inflate(R.layout.navigation, this, false)

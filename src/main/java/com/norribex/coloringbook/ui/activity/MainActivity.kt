@@ -4,7 +4,7 @@ import adapter.MainPagerAdapter
 import ads2.AdController
 import ads.AppOpenAdManager
 import androidx.activity.viewModels
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import base.BaseFragment
@@ -20,6 +20,21 @@ import kotlinx.coroutines.launch
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.ContentViewModel
+import android.app.Activity
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.editor.CategoryDetailFragment
+import app.editor.PremiumFragment
+import app.fill.MainStartupCoroutine
+import app.lanlezo.ui.PurchaseManager
+import app.message.showMessage
+import com.norribex.coloringbook.data.model.CategoryConfig
+import kotlinx.coroutines.CoroutineScope
+import navigation.OnTabSelectedListener
+import utils.showFragment
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity() {
@@ -28,19 +43,22 @@ class MainActivity : BaseActivity() {
         const val defaultValue: Int = 0
     }
 
-    private val mainViewModel: ColoringLoader by viewModels()
-    private val fillViewModel: ColorFileViewModel by viewModels()
+    val mainViewModel: ColoringLoader by viewModels()
+    val fillViewModel: ColorFileViewModel by viewModels()
     private val paintViewModel: ContentViewModel by viewModels()
 
-    private lateinit var binding: RateDialogBinding
-    private val fragments = ArrayList<BaseFragment>()
+    val purchaseViewModel: PurchaseManager by viewModels()
+
+    lateinit var binding: RateDialogBinding
+    /** The catalogue's categories, as the main screen's collector keeps them. */
+    val fragments = ArrayList<CategoryConfig>()
     private var tabsInitialized = false
 
     /**
      * The launcher is registered at construction because registration must happen before the
-     * activity starts. Its result is ignored.
+     * activity starts. An editor's result can bring up the saved work.
      */
-    private val activityLauncher = registerForActivityResult(Z_2(3)) { result -> }
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> showSavedWork(result) }
 
     override fun initData() {
 
@@ -53,13 +71,18 @@ class MainActivity : BaseActivity() {
                 if (loaded) showBanner()
             }
         }
+        lifecycleScope.launch {
+            // The main screen's collectors: the catalogue, the routes, the preview, the editor to open.
+            @Suppress("UNCHECKED_CAST")
+            repeatOnLifecycle(Lifecycle.State.CREATED, MainStartupCoroutine(this@MainActivity, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 
     override fun bindListeners() {
         binding.navigation.let { nav ->
             nav.setCurrentItemPosition(0)
-            nav.setOnTabSelectedListener { tab ->
-                if (binding.pager.currentItem == tab) return@setOnTabSelectedListener
+            nav.onTabSelectedListener = OnTabSelectedListener { tab ->
+                if (binding.pager.currentItem == tab) return@OnTabSelectedListener
                 binding.pager.setCurrentItem(tab, true)
             }
         }
@@ -87,6 +110,45 @@ class MainActivity : BaseActivity() {
             offscreenPageLimit = adapter.fragments.size
             this@apply.adapter = adapter
         }
+        supportFragmentManager.addOnBackStackChangedListener {
+            // The container of the screens shown over the pages goes with the last of them.
+            if (supportFragmentManager.backStackEntryCount == 0) binding.container.visibility = View.GONE
+        }
+    }
+
+    /** A tab's click turns the page; nothing else changes with the tab. */
+    fun onTabChanged() {}
+
+    /**
+     * Opens the screen a posted route names: the premium screen, an info page (through the query,
+     * which the info page clears), or else shows the route as a message.
+     */
+    fun openRoute(route: String) {
+        when (route) {
+            getString(R.string.premium_title), getString(R.string.theme_daylight) ->
+                showFragment(binding.container, PremiumFragment(), "PremiumFragment")
+            getString(R.string.about_the_app), getString(R.string.privacy_policy), getString(R.string.term_service) ->
+                mainViewModel.setQuery(route)
+            else -> showMessage(binding.root, route, this)
+        }
+    }
+
+    /**
+     * After an editor saved a work and asks for it: the saved works page of the work's type, with
+     * the finished work shown over it.
+     */
+    private fun showSavedWork(result: ActivityResult) {
+        val data = result.data ?: return
+        if (result.resultCode != Activity.RESULT_OK || !data.getBooleanExtra("GO_TO_SAVED", false)) return
+        val type = data.getStringExtra("GO_TO_WORK_TYPE") ?: return
+        binding.navigation.setCurrentItemPosition(1)
+        binding.pager.setCurrentItem(1, false)
+        mainViewModel.selectType(type)
+        val category = fragments.firstOrNull { it.name == data.getStringExtra("GO_TO_WORK_CATEGORY") }
+        val detail = CategoryDetailFragment().also {
+            it.arguments = bundleOf("CATEGORY" to category, "PATH" to data.getStringExtra("GO_TO_WORK_PATH"), "TYPE" to type)
+        }
+        showFragment(binding.container, detail, "CategoryDetailFragment")
     }
 
     override fun onDestroy() {
