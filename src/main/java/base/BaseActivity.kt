@@ -4,11 +4,17 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import app.fill.ContextAvailableListener
 
 /**
  * The screens' base: onCreate builds the views, then loads the data, then binds the listeners.
  */
 abstract class BaseActivity : AppCompatActivity() {
+
+    init {
+        // Injects once the activity has its context, before onCreate runs.
+        addOnContextAvailableListener(ContextAvailableListener(this, 3))
+    }
 
     abstract fun initViews()
 

@@ -66,7 +66,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 import h3.p_2
 
-import j2.h_2
+import adtypes.AdListener2
+import adtypes.LoadedAd
+import ads2.AdController
+import app.fill.StartOpenCallback
 
 import java.io.File
 import java.io.FileOutputStream
@@ -175,7 +178,7 @@ open class Dispatcher :
     G_2,
     n_2,
     G2.d_2,
-    h_2,
+    AdListener2,
     S6.n_2,
     OnSuccessListener<Any?>,
     OnFailureListener,
@@ -575,7 +578,7 @@ open class Dispatcher :
         return null
     }
 
-    override fun s(error: f2.h_2) {
+    override fun onAdFailedToLoad(adError: NullPointerException) {
         StartOpenActivity.onAdLoadFailed(target as StartOpenActivity)
     }
 
@@ -696,9 +699,9 @@ open class Dispatcher :
         return null
     }
 
-    override fun y(event: j2.d_2?) {
-        val loaderFactory = k2.c_2.f
+    override fun onAdLoaded(ad: LoadedAd) {
+        val loaderFactory = AdController.factory
         val activity = target as StartOpenActivity
-        loaderFactory.a(activity).g(activity, "inter_splash", J2.V_2(activity, 1))
+        loaderFactory.getAdController(activity).showInterstitial(activity, "inter_splash", StartOpenCallback(activity, 1))
     }
 }

@@ -9,10 +9,11 @@ import ads2.AdConfig2
 import ads2.AdSettings
 import ads2.AppOpenManager
 import ads2.InterstitialManager
-import ads2.AdComponentProvider
+import analytics.AnalyticsInitializer
 import app.dialogs.TemplateDialogFragment
 import app.editor.CategoryDetailFragment
 import java.io.File
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Zero-argument callback: kind picks both the type target must have and the action. A mismatched
@@ -52,20 +53,20 @@ class ActionCallback(
             }
             3 -> {
                 val a = target as CategoryDetailFragment
-                a.parentFragmentManager.Q()
+                a.parentFragmentManager.popBackStack()
                 a.arguments?.getString("TYPE")?.let {
                     a.settingsViewModel.value.selectType(it)
                 }
                 Unit
             }
             4 -> {
-                val a = target as AdComponentProvider
+                val a = target as AnalyticsInitializer
                 // Kinds 4, 6, 7 and above return the looked-up instance instead of Unit.
                 FirebaseAnalytics.getInstance(a.context)
             }
             5 -> {
-                val a = target as X7.n_2
-                a.i(null)
+                val a = target as SendChannel<*>
+                a.close(null)
                 Unit
             }
             6 -> {

@@ -3,6 +3,7 @@ package app.fill
 import ads2.AdController
 import ads2.AdsKeysLoader
 import com.norribex.coloringbook.ui.activity.StartOpenActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -15,5 +16,5 @@ suspend fun AdsInitCoroutine(activity: StartOpenActivity): Unit {
     // The flow is cold, so nothing loads until collect runs.
     val keys = flow(adsKeys)
     // The keys are loaded on the library's background dispatcher and then handed to the collector
-    keys.flowOn(V7.L_2.b).collect(TemplateLoadJob(activity, 1))
+    keys.flowOn(Dispatchers.IO).collect(TemplateLoadJob(activity, 1))
 }

@@ -1,18 +1,18 @@
 package app.fill;
 
-import D6.q_2;
-import e.n_2;
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * For indices 0 through 28, index mod 3 picks the value: 0 gives the factory, 1 the view model
  * store and 2 the creation extras.
  */
-public final class ViewModelOwnerLambda extends q_2 implements Function0 {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
    public final int index;
-   public final n_2 owner;
+   public final ComponentActivity owner;
 
-   public ViewModelOwnerLambda(n_2 owner, int index) {
+   public ViewModelOwnerLambda(ComponentActivity owner, int index) {
       super(0);
       this.index = index;
       this.owner = owner;

@@ -63,7 +63,7 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, ComponentSource
             // Only checks the component's injector type; no members are injected
             componentHolder.generatedComponent() as AppInjector
         }
-        super.onCreate()
+        super<Application>.onCreate()
     }
 
     override fun onCreate() {
