@@ -38,7 +38,7 @@ class StartApp {
         val intent = if (name.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         } else {
-            val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
+            val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
             val info = activities.firstOrNull { it.name.substringAfterLast('.') == name }
                 ?: error("$name is not an activity of the manifest")
             Intent().setClassName(app, info.name).also { if (name == "FillActivity" || name == "BrushActivity") it.putExtra("TEMPLATE_DATA", firstTemplate(app)) }
