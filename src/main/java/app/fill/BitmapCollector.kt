@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BitmapCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.brushViewModel().maskPixels.collect(BrushStateHandler(activity, 2))
+        activity.viewModel.maskPixels.collect(BrushStateHandler(activity, 2))
     }
 }

@@ -22,7 +22,7 @@ class BrushClickHandler (
             0 -> {
                 val dialog = ResultDialogFragment().apply {
                     // The dialog's result comes back through case 1 of this handler.
-                    onDone = BrushClickHandler(activity, 1)
+                    onDone = BrushClickHandler(this@BrushClickHandler.activity, 1)
                     arguments = bundleOf(Pair("TYPE", "DIALOG_EXIT"))
                 }
                 if (!dialog.isAdded && !dialog.isVisible()) {
@@ -46,7 +46,7 @@ class BrushClickHandler (
                 binding.frameAdd.setVisibility(View.VISIBLE)
                 val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager
                 // Falls back to position 0 when the recycler has no LinearLayoutManager.
-                val first = layoutManager?.N0() ?: 0
+                val first = layoutManager?.findFirstVisibleItemPosition() ?: 0
                 val fragment = ColorPickerFragment().apply {
                     val pairArr = arrayOf(Pair("SELECTED_POSITION", first))
                     arguments = bundleOf(*pairArr)
@@ -56,7 +56,7 @@ class BrushClickHandler (
 
             3 -> {
                 val binding = activity.binding
-                binding.recyclerView.b0(0)
+                binding.recyclerView.scrollToPosition(0)
             }
 
             4 -> {
@@ -73,7 +73,7 @@ class BrushClickHandler (
                     binding.drawingArea.zoomMode = true
                     binding.drawingArea.imageView = binding.imageView
                     binding.drawingArea.invalidate()
-                    binding.drawingArea.setZoomEnabledStart(true)
+                    binding.drawingArea.zoomEnabledStart = true
                     return
                 }
                 binding.zoomButton.setImageResource(R.drawable.ic_zoom)
@@ -110,8 +110,8 @@ class BrushClickHandler (
                     if (drawingArea.undoPaths.size > 0) {
                         // Only undoPaths is size-checked, so undoPaints must hold the same count
                         // for redo to restore a matching path and paint.
-                        drawingArea.paths.add(drawingArea.undoPaths.removeLastOrNull())
-                        drawingArea.paints.add(drawingArea.undoPaints.removeLastOrNull())
+                        drawingArea.paths.add(drawingArea.undoPaths.removeLast())
+                        drawingArea.paints.add(drawingArea.undoPaints.removeLast())
                         drawingArea.invalidate()
                     }
                 }

@@ -39,9 +39,9 @@ class BrushSettingCallback(
                 this.activity.binding.tvStrokeSize.text = this.activity.drawingStroke.toString()
                 // When firstLaunch is false the size goes to the eraser, not the drawing stroke.
                 if (a.firstLaunch) {
-                    a.binding.drawingArea.setDrawingStroke(a.drawingStroke)
+                    a.binding.drawingArea.drawingStroke = a.drawingStroke
                 } else {
-                    a.binding.drawingArea.setEraserStroke(a.drawingStroke)
+                    a.binding.drawingArea.eraserStroke = a.drawingStroke
                 }
             }
         }

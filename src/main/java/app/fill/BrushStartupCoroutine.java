@@ -2,24 +2,32 @@ package app.fill;
 
 import com.norribex.coloringbook.ui.activity.BrushActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the brush screen's seven collectors, each sharing this activity and the scope stored by
- * a().
+ * create().
  */
-public final class BrushStartupCoroutine extends v6.i_2 implements Function2 {
+public final class BrushStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final BrushActivity activity;
 
-   public BrushStartupCoroutine(BrushActivity activity, t6.a_2 completion) {
+   public BrushStartupCoroutine(BrushActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final t6.a_2 a(Object value, t6.a_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // A fresh instance per start keeps each run's scope separate.
       BrushStartupCoroutine coroutine = new BrushStartupCoroutine(this.activity, completion);
       coroutine.scope = value;
@@ -29,22 +37,23 @@ public final class BrushStartupCoroutine extends v6.i_2 implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       // p1 must be the scope and p2 the completion, or the casts throw.
-      return ((BrushStartupCoroutine)this.a((V7.A_2)p1, (t6.a_2)p2)).q(Unit.INSTANCE);
+      return ((BrushStartupCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object q(Object $result) {
-      u6.a_2 suspended = u6.a_2.COROUTINE_SUSPENDED;
-      p6.q_2.b($result);
-      V7.A_2 scope = (V7.A_2)this.scope;
-      // Returns Unit once all seven are passed to V7.B_2.j.
-      V7.B_2.j(scope, null, 0, new HistoryCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new MaskCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new BitmapCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new MaskListCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new ProgressCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new StateCollector(this.activity, null), 3);
-      V7.B_2.j(scope, null, 0, new BrushStateCollector(this.activity, null), 3);
+   public final Object invokeSuspend(Object $result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
+      CoroutineScope scope = (CoroutineScope)this.scope;
+      // Returns Unit once all seven are launched.
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MaskCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MaskListCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCollector(this.activity));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (s, completion) -> BrushStateCollectorKt.brushStateCollector(this.activity, completion));
       return Unit.INSTANCE;
    }
 }

@@ -6,5 +6,5 @@ import com.norribex.coloringbook.ui.activity.BrushActivity
  * Suspends for as long as colorDao is collected; each value goes to BrushStateHandler kind 6.
  */
 suspend fun brushStateCollector(activity: BrushActivity) {
-    activity.colorViewModel.value.colorDao.collect(BrushStateHandler(activity, 6))
+    activity.colorViewModel.colorDao.collect(BrushStateHandler(activity, 6))
 }

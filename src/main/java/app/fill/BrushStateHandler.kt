@@ -11,6 +11,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.norribex.coloringbook.data.model.BitmapMask
+import com.norribex.coloringbook.data.model.ColorData
 import com.norribex.coloringbook.data.model.SaveState
 import com.norribex.coloringbook.data.model.TemplateData
 import com.norribex.coloringbook.ui.activity.BrushActivity
@@ -42,7 +43,7 @@ class BrushStateHandler(
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val listHistory = value as List<Int>
+                val listHistory = value as List<ColorData>
                 // Only the latest 10 colors are shown; a 14-entry history shows entries 4 to 13.
                 // An empty list leaves the adapter unchanged.
                 if (listHistory.size >= 10) {
@@ -75,9 +76,9 @@ class BrushStateHandler(
                         val height = a.binding.drawingArea.width * c.height / c.width
                         val scaled = Bitmap.createScaledBitmap(c, a.binding.drawingArea.width, height, false)
                         a.binding.drawingArea.isFirst = false
-                        a.binding.drawingArea.backgroundView = a.binding.backgroundImage
+                        a.binding.drawingArea.imageView = a.binding.backgroundImage
                         a.binding.drawingArea.invalidate()
-                        a.binding.drawingArea.setBitmapMask(scaled, pixels)
+                        a.binding.drawingArea.loadMask(scaled, pixels)
                     }
                 }
             }
@@ -87,7 +88,7 @@ class BrushStateHandler(
                 if (bitmapMaskList.isNotEmpty()) {
                     a.binding.animationView.visibility = View.GONE
                     a.binding.drawingArea.isFirst = false
-                    a.binding.drawingArea.backgroundView = a.binding.backgroundImage
+                    a.binding.drawingArea.imageView = a.binding.backgroundImage
                     a.binding.drawingArea.invalidate()
                     // Entries are dropped while snapshot is null. maskList can then be shorter
                     // than the history, which still receives every entry.
@@ -112,7 +113,8 @@ class BrushStateHandler(
                 // A negative index means no selection and changes nothing.
                 if (p >= 0) {
                     a.binding.frameAdd.visibility = View.GONE
-                    a.binding.rvColors.b0(p)
+                    // Palette items start at the second colour table.
+                    a.binding.rvColors.scrollToPosition(p + 1)
                 }
             }
             5 -> {
@@ -120,8 +122,8 @@ class BrushStateHandler(
                     is DataStateEmpty, is DataStateIdle -> {}
                     is DataStateSaved -> {
                         val intent = Intent()
-                        // True only when this screen was not opened from saved work.
-                        intent.putExtra("GO_TO_SAVED", !a.fromSavedWork)
+                        // False when the save was asked for on leaving (the exit dialog).
+                        intent.putExtra("GO_TO_SAVED", !a.loadFinished)
                         intent.putExtra("GO_TO_WORK_TYPE", a.getString(2131951736))
                         intent.putExtra(
                             "GO_TO_WORK_CATEGORY",
@@ -156,7 +158,7 @@ class BrushStateHandler(
                             dialog.show(a.supportFragmentManager, "GuideDialog")
                         }
                     }
-                    val viewModel = a.viewModel.value
+                    val viewModel = a.colorViewModel
                     // Runs on the IO dispatcher in the view model's scope, not the activity's.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.markGuideShown()

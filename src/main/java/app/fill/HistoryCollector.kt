@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class HistoryCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.brushViewModel().colorHistory.collect(BrushStateHandler(activity, 0))
+        activity.viewModel.colorHistory.collect(BrushStateHandler(activity, 0))
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MaskCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.brushViewModel().previewPixels.collect(BrushStateHandler(activity, 1))
+        activity.viewModel.previewPixels.collect(BrushStateHandler(activity, 1))
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MaskListCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.brushViewModel().bitmapMasks.collect(BrushStateHandler(activity, 3))
+        activity.viewModel.bitmapMasks.collect(BrushStateHandler(activity, 3))
     }
 }

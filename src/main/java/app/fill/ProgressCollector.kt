@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ProgressCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.brushViewModel().selectedColorIndex.collect(BrushStateHandler(activity, 4))
+        activity.viewModel.selectedColorIndex.collect(BrushStateHandler(activity, 4))
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StateCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.saveViewModel.value.saveState.collect(BrushStateHandler(activity, 5))
+        activity.brushViewModel.saveState.collect(BrushStateHandler(activity, 5))
     }
 }

@@ -2,13 +2,16 @@ package com.norribex.coloringbook.brushview
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
+import android.graphics.Shader
 import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
@@ -36,6 +39,7 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
      */
     private val bitmapMasks = ArrayList<Pair<Bitmap, Int>>()
     var imageView: ImageView? = null
+    var isFirst = true
     var eraserMode: Boolean = false
     var enableView: Boolean = false
     var zoomMode: Boolean = false
@@ -73,11 +77,13 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
     fun setBitmapMaskList(bitmapMaskList: List<Pair<Bitmap, Int>>) {
         bitmapMasks.clear()
         bitmapMasks.addAll(bitmapMaskList)
+        regionShaders.clear()
+        currentColorIndex = -1
     }
 
     fun setMaskListener(getMask: MaskListener?) {}
 
-    private val path: Path = Path()
+    private var path: Path = Path()
     val paths = mutableListOf<Path>()
     val paints = mutableListOf<Paint>()
     val undoPaths = mutableListOf<Path>()
@@ -90,6 +96,12 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
      * Starts at -1, so the first press always counts as entering a new region.
      */
     private var currentColorIndex = -1
+
+    /** Lets the brush paint only the pressed region; see [regionClip]. */
+    private var regionShader: Shader? = null
+    private val regionShaders = HashMap<Int, Shader>()
+    private val emptyClip =
+        BitmapShader(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
     private val inverseMatrix = Matrix()
 
     private val zoomHelper = ZoomHelper(ZoomTarget(this))
@@ -127,11 +139,12 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
                 strokeWidth = eraserStroke.toFloat()
                 color = Color.WHITE
                 xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-                xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
             } else {
                 xfermode = null
                 strokeWidth = drawingStroke * 2f
                 color = drawingColor
+                shader = regionShader
+                colorFilter = PorterDuffColorFilter(drawingColor, PorterDuff.Mode.SRC_IN)
                 setLayerType(LAYER_TYPE_SOFTWARE, null)
             }
             maskFilter = null
@@ -158,9 +171,26 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
         drawCanvas!!.drawBitmap(bitmap, 0f, 0f, paint)
     }
 
+    /**
+     * A region's mask is opaque outside the region. The clip keeps what the mask leaves clear,
+     * less the line art, so a stroke painted through it stays inside the region.
+     */
+    private fun regionClip(mask: Bitmap): Shader {
+        val canvas = Canvas(mask)
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_OUT)
+        maskBitmap?.let {
+            canvas.drawBitmap(it, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT) })
+        }
+        return BitmapShader(mask, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+    }
+
     override fun onDraw(canvas: Canvas) {
         overlayBitmap?.let {
-            canvas.drawBitmap(it, 0f, 0f, paint)
+            // The line art and every stroke are drawn again, so undo and redo show at once.
+            drawCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+            maskBitmap?.let { lines -> drawCanvas?.drawBitmap(lines, 0f, 0f, null) }
+            paths.zip(paints).forEach { (stroke, strokePaint) -> drawCanvas?.drawPath(stroke, strokePaint) }
+            canvas.drawBitmap(it, 0f, 0f, null)
         }
     }
 
@@ -172,10 +202,10 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
         view: View,
         event: MotionEvent,
     ): Boolean {
-        // Hide the colour preview and store the selected colour once per change
+        // Hide the loading animation and store the selected colour once per change
         drawingListener?.let { listen ->
             val activity = (listen as SessionsConfig).value as BrushActivity
-            activity.binding.colourImageView.visibility = View.GONE
+            activity.binding.animationView.visibility = View.GONE
 
             val data = activity.templateData
             val hex = activity.colorHex
@@ -184,9 +214,9 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
                 activity.pendingColor = activity.colorHex
                 val newColor =
                     ColorData(
-                        pendingColor = activity.pendingColor,
+                        color = activity.pendingColor,
                         category = data.category,
-                        name = data.name,
+                        work = data.name,
                     )
                 activity.colorAdapter?.addColor(newColor)
                 activity.viewModel.insertColor(newColor)
@@ -222,38 +252,41 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // Entering another colour region: draw its mask onto the overlay
+                // Entering another colour region: strokes are clipped to its mask. A press on
+                // the line art has no region and paints nothing.
                 if (currentColorIndex != colorTouch) {
                     currentColorIndex = colorTouch
+                    regionShader = emptyClip
                     bitmapMasks
                         .firstOrNull { it.second == currentColorIndex }
                         ?.let { pair ->
-                            val highlight = pair.first.copy(Bitmap.Config.ARGB_8888, true)
-                            drawCanvas?.drawBitmap(highlight!!, 0f, 0f, currentPaint)
+                            regionShader = regionShaders.getOrPut(pair.second) {
+                                val highlight = pair.first.copy(Bitmap.Config.ARGB_8888, true)
+                                regionClip(highlight!!)
+                            }
                         }
                 }
                 lastX = x
                 lastY = y
 
                 updatePaint()
+                // Each stroke keeps its own path and a copy of the paint, for onDraw, undo and redo
+                path = Path().apply { moveTo(x, y) }
+                paths.add(path)
+                paints.add(Paint(currentPaint))
             }
 
             MotionEvent.ACTION_MOVE -> {
                 // Moves outside the pressed region draw nothing and leave lastX/lastY unchanged.
                 // On re-entry, the line joins from the last point inside the region.
                 if (colorTouch == currentColorIndex) {
-                    drawCanvas?.drawLine(lastX, lastY, x, y, currentPaint)
+                    path.lineTo(x, y)
                     lastX = x
                     lastY = y
 
                     updatePaint()
                     invalidate()
                 }
-            }
-
-            MotionEvent.ACTION_UP -> {
-                paths.add(path)
-                paints.add(currentPaint)
             }
         }
         return true

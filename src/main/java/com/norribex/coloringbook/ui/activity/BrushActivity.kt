@@ -1,15 +1,21 @@
 package com.norribex.coloringbook.ui.activity
 
 import app.coloring.adapter.ColorTableAdapter
+import app.fill.BrushClickHandler
+import app.listener.ColorPickerListener
+import app.fill.BrushSettingCallback
+import app.fill.brushLifecycleCollector
+import app.sessions.SessionsConfig
 import ads2.AdController
 import base.BaseActivity
 import binding.BrushBinding
 import callback.BannerReloadListener
 import app.common.AppUtils
-import imageloader.DisplayImageOptions
-import imageloader.FailReason
-import imageloader.ImageLoader
-import imageloader.ImageLoadingListener
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import layout.IncludeBinding
 import message.ShowMessageRunnable
 import recycler.DataStoreDelegates
@@ -35,7 +41,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenCreated
-import androidx.recyclerview.widget.A_2
+import androidx.core.view.doOnLayout
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -50,33 +57,33 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class BrushActivity : BaseActivity(), BannerReloadListener {
+class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener {
 
-    private lateinit var binding: BrushBinding
-    private var colorAdapter: ColorTableAdapter? = null
+    lateinit var binding: BrushBinding
+    var colorAdapter: ColorTableAdapter? = null
 
-    private var templateData: TemplateData? = null
-    private var snapshot: Bitmap? = null
-    private var loadFinished = false
+    var templateData: TemplateData? = null
+    var snapshot: Bitmap? = null
+    var loadFinished = false
 
-    private val viewModel: FloodFillViewModel by viewModels()
-    private val brushViewModel: ColorFileViewModel by viewModels()
-    private val colorViewModel: ContentViewModel by viewModels()
+    val viewModel: FloodFillViewModel by viewModels()
+    val brushViewModel: ColorFileViewModel by viewModels()
+    val colorViewModel: ContentViewModel by viewModels()
 
-    private val history = mutableListOf<Any>()
+    val history = mutableListOf<Any>()
 
-    private var firstLaunch = true
+    var firstLaunch = true
 
-    private var colorHex = ""
+    var colorHex = ""
 
     /**
      * Stroke width used until the seek bar reports a value.
      */
-    private var drawingStroke = 30
+    var drawingStroke = 30
 
-    private var warningShown = false
+    var warningShown = false
 
-    private var pendingColor: String = ""
+    var pendingColor: String = ""
 
     override fun initData() {
         // A missing extra or one of another type leaves templateData null. Then no colors are
@@ -111,71 +118,59 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
                 }
             }
         }
+
+        // The collectors that feed the masks, colours, palette, save result and guide to the screen
+        lifecycleScope.launch { brushLifecycleCollector(this@BrushActivity) }
     }
 
-    override fun initListener() {
-        // history holds one marker per stroke, and only its size carries information.
-        binding.drawingArea.setDrawingListener(object : DrawingArea.DrawingListener {
-            override fun onDrawingStart() {
-                history.add(Any())
-            }
-
-            override fun onDrawingComplete() {
-            }
-
-            // A stroke that completes without a start callback still gets a marker.
-            override fun onDrawingCompleteWithoutStart() {
-                history.add(Any())
-            }
-        })
+    override fun bindListeners() {
+        // DrawingArea reaches this screen through the listener's value.
+        binding.drawingArea.drawingListener = SessionsConfig(from = this, kind = 18)
 
         binding.drawingArea.setMaskListener { _, _ -> }
 
-        // Attached only if colorAdapter is already set. It reads the color from colorViewModel,
-        // not from the clicked position.
-        colorAdapter?.onSelectionChanged = { position ->
-            colorViewModel.selectedColor.value?.let {
-                binding.gradientSeekBar.performClick()
-                pendingColor = it
-                binding.imgZoom.performClick()
-            }
-        }
+        // Attached only if colorAdapter is already set. The chosen swatch's colour becomes the
+        // brush colour.
+        colorAdapter?.onSelectionChanged = BrushSettingCallback(this, 0)
 
         // Back and list share the rule that saving is refused while zoom mode is on.
+        // Back asks whether to save before leaving.
         AdUtils.setOnSingleClickListener(binding.imgBack) {
             if (hasUnsavedDrawing()) return@setOnSingleClickListener
-            saveSnapshot()
+            BrushClickHandler(this, 0)(it)
         }
 
         AdUtils.setOnSingleClickListener(binding.imgZoom) {
-            binding.drawingArea.isZoomMode = !binding.drawingArea.isZoomMode
+            BrushClickHandler(this, 5)(it)
         }
 
         AdUtils.setOnSingleClickListener(binding.imgEraser) {
-            binding.drawingArea.isEraserMode = !binding.drawingArea.isEraserMode
+            BrushClickHandler(this, 8)(it)
         }
 
         AdUtils.setOnSingleClickListener(binding.imgUndo) {
             warningShown = false
-            onBackPressedDispatcher.onBackPressed()
+            BrushClickHandler(this, 6)(it)
         }
 
         AdUtils.setOnSingleClickListener(binding.imgRedo) {
             warningShown = false
-            binding.drawingArea.redo()
+            BrushClickHandler(this, 7)(it)
         }
 
-        // The seek bar value is truncated to an Int stroke width. Applying it also resets eraser
-        // mode.
-        binding.gradientSeekBar.setColorChangeListener {
+        // The seek bar sets the stroke width, 0 to 30.
+        binding.gradientSeekBar.setColorChangeListener { offset, color ->
             warningShown = false
-            drawingStroke = it.toInt()
-            applyBrushSettings()
+            BrushSettingCallback(this, 1)(offset, color)
         }
 
+        // History scrolls the colours back to the recent ones, and the palette opens the colour
+        // tables over the drawing.
         AdUtils.setOnSingleClickListener(binding.imgHistory) {
-            standby_feature()
+            BrushClickHandler(this, 3)(it)
         }
+
+        AdUtils.setOnSingleClickListener(binding.imgPalette, BrushClickHandler(this, 2))
 
         AdUtils.setOnSingleClickListener(binding.imgList) {
             if (hasUnsavedDrawing()) return@setOnSingleClickListener
@@ -185,7 +180,7 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
         // A press while zoomed only leaves zoom mode through the imgZoom toggle. Saving takes a
         // second press.
         AdUtils.setOnSingleClickListener(binding.btnDone) {
-            if (binding.drawingArea.isZoomMode) {
+            if (binding.drawingArea.zoomMode) {
                 binding.imgZoom.performClick()
                 return@setOnSingleClickListener
             }
@@ -193,7 +188,7 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val view = layoutInflater.inflate(2131558428, null, false)
 
         // Every view of the layout must be present, otherwise binding fails
@@ -262,26 +257,26 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
 
         val adapter = ColorTableAdapter()
         val colorTableList = AppUtils.buildColorTables(this)
-        adapter.selectFirst = true
+        adapter.pendingReset = true
         // The list contents are replaced as a whole, so a full data-set change is signalled.
-        adapter.colorTables.clear()
-        adapter.colorTables.addAll(colorTableList)
+        adapter.tables.clear()
+        adapter.tables.addAll(colorTableList)
         adapter.notifyDataSetChanged()
         colorAdapter = adapter
 
         val colorList = binding.recyclerView
         colorList.adapter = adapter
         val layoutManager = LinearLayoutManager(colorList.context, LinearLayoutManager.HORIZONTAL, false)
-        val snapHelper = A_2()
+        val snapHelper = LinearSnapHelper()
         colorList.layoutManager = layoutManager
-        snapHelper.a(colorList)
+        snapHelper.attachToRecyclerView(colorList)
         DataStoreDelegates.addSpacing(
             colorList,
             colorList.resources.getDimensionPixelSize(R.dimen.spacing_24),
             colorList.resources.getDimensionPixelSize(R.dimen.spacing_48)
         )
 
-        colorList.d0(1)
+        colorList.smoothScrollToPosition(1)
 
         // Default color is the first entry of table index 1. getOrNull gives null when there are
         // fewer tables or the list is empty, and then the seek bar and colorHex are left
@@ -309,6 +304,11 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
         loadBanner()
     }
 
+    /** The palette picker closed, so its container goes too. */
+    override fun onColorSelected() {
+        binding.frameAdd.visibility = View.GONE
+    }
+
     // -----------------------------------------
     // Load Banner
     // -----------------------------------------
@@ -316,29 +316,29 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
         val controller = AdController.factory.getInstance(this)
         // The cast fails if the banner holder root is not a LinearLayoutCompat.
         val bannerContainer = binding.bannerHolder.root as LinearLayoutCompat
-        AdController.loadAndShowBanner(controller, this, bannerContainer, "FillActivity")
+        AdController.loadAndShowBanner(controller, this, bannerContainer, "BrushActivity")
     }
 
     private fun loadOriginalImage() {
         templateData?.let { template ->
             val imageLoader = ImageLoader.getInstance()
             val urlOriginal = template.urlOriginal
-            val optionsBuilder = DisplayImageOptions()
-            optionsBuilder.imageResOnLoading = R.drawable.placeholder_full_square
-            optionsBuilder.imageResForEmptyUri = R.drawable.placeholder_full_square
-            optionsBuilder.imageResOnFail = R.drawable.placeholder_full_square
+            val optionsBuilder = DisplayImageOptions.Builder()
+            optionsBuilder.showImageOnLoading(R.drawable.placeholder_full_square)
+            optionsBuilder.showImageForEmptyUri(R.drawable.placeholder_full_square)
+            optionsBuilder.showImageOnFail(R.drawable.placeholder_full_square)
             // Memory caching is off and disk caching is on, so a reopen decodes from disk at full
             // ARGB_8888 quality.
-            optionsBuilder.cacheInMemory = false
-            optionsBuilder.cacheOnDisk = true
-            optionsBuilder.considerExifParams = true
+            optionsBuilder.cacheInMemory(false)
+            optionsBuilder.cacheOnDisk(true)
+            optionsBuilder.considerExifParams(true)
             val config: Bitmap.Config? = Bitmap.Config.ARGB_8888
             if (config == null) {
                 throw IllegalArgumentException("bitmapConfig can't be null")
             }
-            optionsBuilder.decodingOptions.inPreferredConfig = config
-            optionsBuilder.imageScaleType = 1
-            val options = DisplayImageOptions(optionsBuilder)
+            optionsBuilder.bitmapConfig(config)
+            optionsBuilder.imageScaleType(ImageScaleType.NONE)
+            val options = optionsBuilder.build()
             val listener = object : ImageLoadingListener {
                 override fun onLoadingStarted(uri: String?, view: View) {}
                 override fun onLoadingFailed(uri: String, view: View, cause: FailReason) {}
@@ -348,6 +348,16 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
                     view: View?,
                     loadedImage: Bitmap?
                 ) {
+                    // The template at the drawing's width, so masks and touches match pixel for pixel
+                    loadedImage ?: return
+                    binding.drawingArea.doOnLayout { area ->
+                        val scaled = Bitmap.createScaledBitmap(
+                            loadedImage, area.width, area.width * loadedImage.height / loadedImage.width, true
+                        )
+                        snapshot = scaled
+                        binding.imageView.setImageBitmap(scaled)
+                        viewModel.buildMasks(scaled)
+                    }
                 }
             }
             imageLoader.displayImage(urlOriginal, binding.imageView, options, listener)
@@ -355,15 +365,15 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
     }
 
     /**
-     * Turns eraser mode off on every call, so a stroke change also leaves eraser mode. colorHex
+     * Turns eraser mode off on every call, so choosing a colour also leaves eraser mode. colorHex
      * must already hold a string Color.parseColor accepts, or it throws IllegalArgumentException.
      */
-    private fun applyBrushSettings() {
+    fun applyBrushSettings() {
         with(binding.drawingArea) {
-            setEnableView(true)
-            isEraserMode = false
-            setDrawingStroke(drawingStroke)
-            setDrawingColor(Color.parseColor(colorHex))
+            enableView = true
+            eraserMode = false
+            drawingStroke = this@BrushActivity.drawingStroke
+            drawingColor = Color.parseColor(colorHex)
         }
     }
 
@@ -371,15 +381,15 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
      * Returns true while zoom mode is on, which blocks saving. The warning is posted after 200 ms
      * and only while warningShown is false. Undo, redo and seek bar changes clear that flag.
      */
-    private fun hasUnsavedDrawing(): Boolean {
-        if (binding.drawingArea.isZoomMode && !warningShown) {
+    fun hasUnsavedDrawing(): Boolean {
+        if (binding.drawingArea.zoomMode && !warningShown) {
             val message = getString(R.string.string_draw_over_colored)
             Handler(Looper.getMainLooper()).postDelayed(
                 ShowMessageRunnable(binding.root, message, this, 2),
                 200L
             )
         }
-        return binding.drawingArea.isZoomMode
+        return binding.drawingArea.zoomMode
     }
 
     /**
@@ -387,7 +397,7 @@ class BrushActivity : BaseActivity(), BannerReloadListener {
      * frame's size. If the extra is missing or not TemplateData, nothing is saved. The frame must
      * be laid out, because createBitmap throws when width or height is 0.
      */
-    private fun saveSnapshot() {
+    fun saveSnapshot() {
         (intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA") as? TemplateData)
             ?.let {
                 brushViewModel.saveTemplateImage(
