@@ -31,6 +31,10 @@ import app.editor.PremiumFragment
 import app.fill.MainStartupCoroutine
 import app.lanlezo.ui.PurchaseManager
 import app.message.showMessage
+import app.common.networkMonitorFlow
+import app.dialogs.ReadyDialog
+import app.dialogs.TurnOnDialog
+import app.fill.DispatchingClickCallback
 import com.norribex.coloringbook.data.model.CategoryConfig
 import kotlinx.coroutines.CoroutineScope
 import navigation.OnTabSelectedListener
@@ -75,6 +79,16 @@ class MainActivity : BaseActivity() {
             // The main screen's collectors: the catalogue, the routes, the preview, the editor to open.
             @Suppress("UNCHECKED_CAST")
             repeatOnLifecycle(Lifecycle.State.CREATED, MainStartupCoroutine(this@MainActivity, null) as suspend CoroutineScope.() -> Unit)
+        }
+        lifecycleScope.launch {
+            // Without a connection the turn-on dialog asks for one; it closes itself once one is back.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                networkMonitorFlow().collect { online ->
+                    if (!online && supportFragmentManager.findFragmentByTag("TurnOnDialog") == null) {
+                        TurnOnDialog().show(supportFragmentManager, "TurnOnDialog")
+                    }
+                }
+            }
         }
     }
 
@@ -129,6 +143,10 @@ class MainActivity : BaseActivity() {
                 showFragment(binding.container, PremiumFragment(), "PremiumFragment")
             getString(R.string.about_the_app), getString(R.string.privacy_policy), getString(R.string.term_service) ->
                 mainViewModel.setQuery(route)
+            // The catalogue is on its way: the ready prompt offers a first template, or the works.
+            getString(R.string.str_loading_list_coloring) -> ReadyDialog().also {
+                it.onResultListener = DispatchingClickCallback(this, 0)
+            }.show(supportFragmentManager, "ReadyDialog")
             else -> showMessage(binding.root, route, this)
         }
     }
