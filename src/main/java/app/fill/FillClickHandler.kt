@@ -33,6 +33,8 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
             1 -> {
                 val template = fillActivity.templateData
                 if (template != null) {
+                    // Saved from here, the result asks for the saved work (kind 7 saves on leaving).
+                    fillActivity.hasChanges = false
                     val viewModel = fillActivity.fillViewModel
                     viewModel.saveTemplateImage(true, fillActivity.binding.colourImageView.bitmap, template)
                 }

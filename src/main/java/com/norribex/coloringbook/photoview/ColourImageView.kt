@@ -3,19 +3,13 @@ package com.norribex.coloringbook.photoview
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.graphics.Point
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.AsyncTask
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import java.util.Stack
-import kotlin.math.max
 
 /**
  * The fill canvas. It shows [bitmap], the line art with everything filled or drawn so far, and
@@ -95,18 +89,6 @@ class ColourImageView @JvmOverloads constructor(
         redoPoints.clear()
     }
 
-    fun undo() = swap(undoStack, redoStack, historyPoints, redoPoints)
-
-    fun redo() = swap(redoStack, undoStack, redoPoints, historyPoints)
-
-    private fun swap(from: Stack<Bitmap>, to: Stack<Bitmap>, fromPoints: Stack<Point>, toPoints: Stack<Point>) {
-        val current = bitmap ?: return
-        if (from.empty()) return
-        to.push(current)
-        showBitmap(from.pop())
-        if (!fromPoints.empty()) toPoints.push(fromPoints.pop())
-    }
-
     fun showBitmap(shown: Bitmap) {
         bitmap = shown
         setImageDrawable(BitmapDrawable(resources, shown))
@@ -130,25 +112,4 @@ class ColourImageView @JvmOverloads constructor(
         progressDialog?.dialog?.dismiss()
         bitmap = null
     }
-
-    /**
-     * The coloured bitmap with [drawable] (the template's line art) multiplied over it: white
-     * leaves a colour as it is and black lines stay black. Without a drawable, a copy of the bitmap.
-     */
-    fun getCombinedBitmap(drawable: Drawable?): Bitmap {
-        val source = bitmap ?: Bitmap.createBitmap(max(width, 1), max(height, 1), Bitmap.Config.ARGB_8888)
-        val combined = source.copy(Bitmap.Config.ARGB_8888, true)
-        drawable?.also {
-            val canvas = Canvas(combined)
-            val layer = canvas.saveLayer(null, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.MULTIPLY) })
-            it.setBounds(0, 0, combined.width, combined.height)
-            it.draw(canvas)
-            canvas.restoreToCount(layer)
-        }
-        return combined
-    }
-
-    /** The combined bitmap in 16-bit colour, half the memory, for a new work. */
-    fun getCombinedBitmapCompress(drawable: Drawable?): Bitmap =
-        getCombinedBitmap(drawable).copy(Bitmap.Config.RGB_565, false)
 }
