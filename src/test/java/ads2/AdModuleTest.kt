@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +32,19 @@ class AdModuleTest {
 
     @Before
     fun setUp() {
-        // The singletons outlive a test; each test starts from a fresh app.
+        resetAds()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    /** The singletons and the store outlive a test: each test starts, and leaves, them fresh. */
+    @After
+    fun resetAds() {
         AdController.instance = null
         AdSettings.instance = null
         AdConfig2.instance = null
         BillingManager.instance = null
         RemoteConfig.setString("and_keys_ads", "")
         BillingClient.clearPurchasesForTest()
-        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     /** The splash's ad keys step (AdsInitCoroutine): what the flow emits. */
