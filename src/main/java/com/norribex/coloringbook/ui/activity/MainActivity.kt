@@ -152,13 +152,15 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * After an editor saved a work and asks for it: the saved works page of the work's type, with
-     * the finished work shown over it.
+     * After an editor saved a work: the work goes to the top of its works page, and when the editor
+     * asks for it, that page is shown with the finished work over it.
      */
     private fun showSavedWork(result: ActivityResult) {
         val data = result.data ?: return
-        if (result.resultCode != Activity.RESULT_OK || !data.getBooleanExtra("GO_TO_SAVED", false)) return
         val type = data.getStringExtra("GO_TO_WORK_TYPE") ?: return
+        if (result.resultCode != Activity.RESULT_OK) return
+        data.getStringExtra("GO_TO_WORK_PATH")?.let { fillViewModel.importFile(type, data.getStringExtra("GO_TO_WORK_CATEGORY").orEmpty(), it) }
+        if (!data.getBooleanExtra("GO_TO_SAVED", false)) return
         binding.navigation.setCurrentItemPosition(1)
         binding.pager.setCurrentItem(1, false)
         mainViewModel.selectType(type)
