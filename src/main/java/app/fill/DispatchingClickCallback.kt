@@ -54,7 +54,7 @@ class DispatchingClickCallback(
                         TemplateData(
                             name,
                             "2",
-                            "https://cdn.example/FillColor/${
+                            "${ColorFileViewModel.templateBase}/FillColor/${
                                 name.replace(" ", "")
                             }/2.png"
                         )

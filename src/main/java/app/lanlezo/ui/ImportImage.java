@@ -61,9 +61,8 @@ public final class ImportImage extends SuspendLambda implements Function2<Object
                 this.viewModel.externalFiles.add(new File(this.$path));
             }
             String fileName = FilesKt.getNameWithoutExtension(new File(this.$path));
-            // The local URL comes from the last entry of internalFiles, and premium is always
-            // false for imports.
-            TemplateData template = new TemplateData(this.$name, fileName, ColorFileViewModel.buildImageUrl(this.viewModel, this.$name, fileName), "file://" + ((File) CollectionsKt.last(this.viewModel.internalFiles)).getAbsolutePath(), false);
+            // The local URL is the imported file's, and premium is always false for imports.
+            TemplateData template = new TemplateData(this.$name, fileName, ColorFileViewModel.buildImageUrl(this.viewModel, this.$name, fileName), "file://" + new File(this.$path).getAbsolutePath(), false);
             this.viewModel.resultFlow.k(null, new Pair(template, this.$category));
         }
 

@@ -152,13 +152,16 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * After an editor saved a work and asks for it: the saved works page of the work's type, with
-     * the finished work shown over it.
+     * After an editor saved a work: the work joins the works lists and the catalogue (importFile),
+     * and when the editor asks for it, the saved works page of the work's type comes up with the
+     * finished work shown over it.
      */
     private fun showSavedWork(result: ActivityResult) {
         val data = result.data ?: return
-        if (result.resultCode != Activity.RESULT_OK || !data.getBooleanExtra("GO_TO_SAVED", false)) return
+        if (result.resultCode != Activity.RESULT_OK) return
         val type = data.getStringExtra("GO_TO_WORK_TYPE") ?: return
+        fillViewModel.importFile(type, data.getStringExtra("GO_TO_WORK_CATEGORY").orEmpty(), data.getStringExtra("GO_TO_WORK_PATH").orEmpty())
+        if (!data.getBooleanExtra("GO_TO_SAVED", false)) return
         binding.navigation.setCurrentItemPosition(1)
         binding.pager.setCurrentItem(1, false)
         mainViewModel.selectType(type)
