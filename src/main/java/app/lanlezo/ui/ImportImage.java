@@ -61,8 +61,7 @@ public final class ImportImage extends SuspendLambda implements Function2<Object
                 this.viewModel.externalFiles.add(new File(this.$path));
             }
             String fileName = FilesKt.getNameWithoutExtension(new File(this.$path));
-            // The local URL is the imported file, and premium is always
-            // false for imports.
+            // The local URL is the imported file's, and premium is always false for imports.
             TemplateData template = new TemplateData(this.$name, fileName, ColorFileViewModel.buildImageUrl(this.viewModel, this.$name, fileName), "file://" + new File(this.$path).getAbsolutePath(), false);
             this.viewModel.resultFlow.k(null, new Pair(template, this.$category));
         }
