@@ -27,6 +27,9 @@ class TemplateSelectHandler(
             }
 
             else -> {
+                // A low rating (the dialog asks it for feedback) stays with the feedback; a high
+                // one goes on to the store.
+                if ((p2 as Int) <= 2) return
                 fragment.context?.let { AppUtils.openAppStore(it as BaseActivity) }
             }
         }

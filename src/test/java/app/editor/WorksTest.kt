@@ -213,7 +213,7 @@ class WorksTest {
     }
 
     @Test
-    fun aLowRatingAsksForFeedbackAndTheSubmitThanksAndOpensTheStore() {
+    fun aLowRatingAsksForFeedbackAndOnlyAHighOneOpensTheStore() {
         runBlocking { FloodFillViewModel(app).recordLoad(20) }
         work(app.filesDir)
         val works = fillWorks()
@@ -227,6 +227,9 @@ class WorksTest {
         assertEquals(View.VISIBLE, b.editRate.visibility)
         click(b.btnRate)
         assertEquals(app.getString(R.string.feedback_received), b.tvTitle.text.toString())
+        val started = generateSequence { shadowOf(works.requireActivity()).nextStartedActivity }.toList()
+        assertTrue(started.none { it.data?.scheme == "market" })
+        rate.onRated!!("", 4)
         assertEquals("market", shadowOf(works.requireActivity()).nextStartedActivity.data!!.scheme)
     }
 }
