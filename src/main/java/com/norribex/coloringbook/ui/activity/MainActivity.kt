@@ -16,6 +16,7 @@ import extensions.applyEdgeToEdge
 import fragment.MainFragment
 import fragment.RecentFragment
 import app.editor.SettingsFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader
@@ -26,6 +27,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import app.editor.CategoryDetailFragment
 import app.editor.PremiumFragment
 import app.fill.MainStartupCoroutine
@@ -143,10 +145,18 @@ class MainActivity : BaseActivity() {
                 showFragment(binding.container, PremiumFragment(), "PremiumFragment")
             getString(R.string.about_the_app), getString(R.string.privacy_policy), getString(R.string.term_service) ->
                 mainViewModel.setQuery(route)
-            // The catalogue is on its way: the ready prompt offers a first template, or the works.
-            getString(R.string.str_loading_list_coloring) -> ReadyDialog().also {
-                it.onResultListener = DispatchingClickCallback(this, 0)
-            }.show(supportFragmentManager, "ReadyDialog")
+            // The catalogue is on its way: once it is in (its first category is the one offered),
+            // the ready prompt offers a first template, or the works. One prompt at a time.
+            getString(R.string.str_loading_list_coloring) -> lifecycleScope.launch {
+                mainViewModel.dataLoaded.first { it }
+                withStarted {
+                    if (supportFragmentManager.findFragmentByTag("ReadyDialog") == null) {
+                        ReadyDialog().also {
+                            it.onResultListener = DispatchingClickCallback(this@MainActivity, 0)
+                        }.show(supportFragmentManager, "ReadyDialog")
+                    }
+                }
+            }
             else -> showMessage(binding.root, route, this)
         }
     }
