@@ -15,14 +15,12 @@ import com.norribex.coloringbook.data.model.SaveState
 import com.norribex.coloringbook.data.model.TemplateData
 import com.norribex.coloringbook.data.model.TemplateState
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Templates and works on disk: a category's template list, saving a work, imported works, the
@@ -127,33 +125,6 @@ class ColorFileViewModel(application: Application) : AndroidViewModel(applicatio
         selectionFlow.value = DataStateIdle
         resultFlow.value = null
         imageState.value = null
-    }
-
-    /** Whether a work file of this name exists anywhere under filesDir. */
-    suspend fun checkExist(fileName: String): Boolean = withContext(Dispatchers.IO) {
-        findWork(fileName) != null
-    }
-
-    /** Overwrites the existing work "<color>-<name>.png". */
-    suspend fun updateWithConfirmation(bitmap: Bitmap, color: String, name: String): Boolean =
-        withContext(Dispatchers.IO) {
-            findWork("$color-$name.png")?.let { writeWork(it, bitmap) } ?: false
-        }
-
-    /** Writes a new work "<color>-<name>.png" in the category's folder under filesDir. */
-    suspend fun addWork(bitmap: Bitmap, color: String, name: String, category: String): Boolean =
-        withContext(Dispatchers.IO) {
-            writeWork(File(File(filesDir, category.replace(" ", "_")), "$color-$name.png"), bitmap)
-        }
-
-    private fun findWork(fileName: String): File? =
-        filesDir.walk().firstOrNull { it.isFile && it.name == fileName }
-
-    private fun writeWork(file: File, bitmap: Bitmap): Boolean = try {
-        file.parentFile?.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    } catch (e: IOException) {
-        false
     }
 
     /** The PNGs in the category folders under [folder], as templates with their local copy. */

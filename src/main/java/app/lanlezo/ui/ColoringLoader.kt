@@ -57,8 +57,6 @@ class ColoringLoader(application: Application) : AndroidViewModel(application) {
         launchBody(PostColoringData(this, data, null))
     }
 
-    fun submit(data: ColoringData?) = openColoring(data)
-
     fun updateSelection(data: ColoringData?) = openColoring(data)
 
     /** Opens the template in Fill, or else in Brush. */

@@ -7,10 +7,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import app.common.AppUtils
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
-/** The guide flags of the Fill and Brush screens and the Brush colour picked. */
+/** The guide flags of the Fill and Brush screens. */
 class ContentViewModel(application: Application) : AndroidViewModel(application) {
 
     private val preferences = AppPreferences.getInstance(application)
@@ -20,8 +19,6 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
 
     /** True while the Brush guide is still to be shown. */
     val colorDao: Flow<Boolean> = preferences.showGuideBrushFlow.map { it as Boolean }
-
-    val selectedColor = MutableStateFlow<String?>(null)
 
     /** The Brush guide was shown. */
     suspend fun markGuideShown() {
