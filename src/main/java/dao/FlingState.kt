@@ -27,11 +27,12 @@ class FlingState(private val db: RoomDatabase) {
     })
 
     /**
-     * The work's most recent colours, at most ten (the palette's first page), oldest first.
+     * The work's most recent colours, at most ten (the palette's first page), newest first, as the
+     * editors add a new colour.
      */
     fun getColorsByWork(category: String, work: String): List<ColorData> {
         val query = SimpleSQLiteQuery(
-            "SELECT * FROM (SELECT * FROM `color` WHERE `category` = ? AND `work` = ? ORDER BY `id` DESC LIMIT 10) ORDER BY `id`",
+            "SELECT * FROM `color` WHERE `category` = ? AND `work` = ? ORDER BY `id` DESC LIMIT 10",
             arrayOf(category, work)
         )
         db.query(query, null).use { cursor ->

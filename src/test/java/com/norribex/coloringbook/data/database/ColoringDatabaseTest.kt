@@ -16,13 +16,13 @@ class ColoringDatabaseTest {
     private fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ColoringDatabase::class.java, "colors").build()
 
     @Test
-    fun coloursComeBackForTheirWorkOnlyAndAtMostTheLastTen() = runBlocking(Dispatchers.IO) {
+    fun coloursComeBackForTheirWorkOnlyAndAtMostTheLastTenNewestFirst() = runBlocking(Dispatchers.IO) {
         val db = open()
         val dao = db.colorDao()
         for (i in 1..12) dao.insert(ColorData(color = "#FF0000%02X".format(i), category = "Animal", work = "1"))
         dao.insert(ColorData(color = "#FF00FF00", category = "Animal", work = "2"))
 
-        assertEquals((3..12).map { "#FF0000%02X".format(it) }, dao.getColorsByWork("Animal", "1").map { it.color })
+        assertEquals((12 downTo 3).map { "#FF0000%02X".format(it) }, dao.getColorsByWork("Animal", "1").map { it.color })
         assertEquals(listOf("#FF00FF00"), dao.getColorsByWork("Animal", "2").map { it.color })
         assertEquals(emptyList<ColorData>(), dao.getColorsByWork("Flower", "1"))
         db.close()
