@@ -5,19 +5,19 @@ import android.net.ConnectivityManager
 import com.norribex.coloringbook.data.model.ColoringData
 import com.norribex.coloringbook.ui.activity.BrushActivity
 import com.norribex.coloringbook.ui.activity.FillActivity
-import com.norribex.coloringbook.ui.activity.MainActivity
+import base.EditorHostActivity
 import java.util.Locale
 
 /**
- * Type 0 unregisters a network callback; any other type opens an editor from MainActivity. The
- * arguments are cast per type, so mismatched ones throw ClassCastException.
+ * Type 0 unregisters a network callback; any other type opens an editor from the main screen or
+ * the works list. The arguments are cast per type, so mismatched ones throw ClassCastException.
  */
 class NetworkCallbackAction(val type:Int,
     val arg0:Any?,val arg1:Any?) :  () ->Unit {
     override fun invoke() {
         when(type){
             0-> (arg0 as ConnectivityManager).unregisterNetworkCallback(arg1 as NetworkStateCallback)
-            else-> (arg0 as MainActivity).let { mainActivity->
+            else-> (arg0 as EditorHostActivity).let { mainActivity->
                 val data=arg1 as ColoringData
                 mainActivity.intent= Intent(
                     mainActivity, if (data.type == mainActivity.getString(2131951822))

@@ -64,9 +64,10 @@ class WorkStateCollector(
                     // Idle and empty states leave the screen unchanged.
                     DataStateIdle, DataStateEmpty -> Unit
                     is DataStateSaved -> {
-                        // Only a File payload is handled. Any other saved payload is ignored.
+                        // Only a File payload is handled, and only by the page whose work it
+                        // sits beside (a copy is written next to its work). Any other is ignored.
                         val file = state.data as? File
-                        if (file != null) {
+                        if (file != null && fragment.selectedTemplate?.urlLocal?.substringBeforeLast('/') == "file://${file.parent}") {
                             // urlLocal is set before reinsertion, so the item shows the saved
                             // local file.
                             fragment.selectedTemplate?.urlLocal = "file://${file.absolutePath}"

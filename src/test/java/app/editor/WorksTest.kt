@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.datastore.preferences.core.edit
 import app.common.AppUtils
@@ -18,6 +19,7 @@ import app.lanlezo.ui.FloodFillViewModel
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
 import com.norribex.coloringbook.ui.activity.FillActivity
+import com.norribex.coloringbook.ui.activity.ListColoringActivity
 import com.norribex.coloringbook.ui.activity.MainActivity
 import com.squareup.picasso.Picasso
 import java.io.File
@@ -82,7 +84,7 @@ class WorksTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun page(activity: MainActivity, type: Int): WorkFragment =
+    private fun page(activity: FragmentActivity, type: Int): WorkFragment =
         activity.supportFragmentManager.fragments.filterIsInstance<TemplatePagerFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<WorkFragment>()
             .single { it.arguments?.getString("TYPE") == activity.getString(type) }
@@ -153,6 +155,42 @@ class WorksTest {
         assertNull(editorStarted(works, 1000))
         assertTrue(file.exists())
         assertEquals(1, works.adapter!!.items.size)
+
+        val again = open(works)
+        click(again.binding!!.imgReset)
+        click(again.child<ResultDialogFragment>("DIALOG_WARNING")!!.binding!!.btnOk!!)
+        assertTrue(editorStarted(works)!!.getBooleanExtra("IS_DOWNLOAD", false))
+    }
+
+    @Test
+    fun aCopyIsListedOnItsOwnPageOnly() {
+        work(app.filesDir)
+        work(app.cacheDir)
+        val works = fillWorks()
+        val brush = page(works.requireActivity(), R.string.others)
+        waitFor { brush.adapter!!.items.size == 1 }
+        click(open(brush).binding!!.imgClose)
+
+        click(open(works).binding!!.imgConfirm)
+        waitFor { works.adapter!!.items.size == 2 }
+        assertEquals(1, brush.adapter!!.items.size)
+    }
+
+    @Test
+    fun theFillEditorsHistoryListsTheFillWorksWhoseActionsOpenTheEditor() {
+        work(app.filesDir)
+        val fill = Robolectric.buildActivity(FillActivity::class.java).setup().get()
+        waitFor { fill.binding.imgHistory.isEnabled }
+        click(fill.binding.imgHistory)
+        val history = Robolectric.buildActivity(ListColoringActivity::class.java, shadowOf(fill).nextStartedActivity).setup().get()
+        waitFor { page(history, R.string.fill_cover).adapter?.items?.isNotEmpty() == true }
+        val works = page(history, R.string.fill_cover)
+
+        click(open(works).binding!!.btnColor)
+        val editor = editorStarted(works)!!
+        assertEquals(FillActivity::class.java.name, editor.component!!.className)
+        val template = editor.getParcelableExtra<TemplateData>("TEMPLATE_DATA")!!
+        assertEquals("Sea Life" to "1", template.category to template.name)
 
         val again = open(works)
         click(again.binding!!.imgReset)

@@ -129,9 +129,7 @@ class ColorFileViewModel(application: Application) : AndroidViewModel(applicatio
 
     /** The PNGs in the category folders under [folder], as templates with their local copy. */
     private fun listWorks(folder: File): List<TemplateData> =
-        folder.listFiles().orEmpty().filter { it.isDirectory }
-            .flatMap { category -> category.listFiles().orEmpty().filter { it.extension == "png" } }
-            .sortedByDescending { it.lastModified() }
+        workFiles(folder).sortedByDescending { it.lastModified() }
             .map { file ->
                 val category = file.parentFile!!.name.replace("_", " ")
                 TemplateData(category, file.nameWithoutExtension,
@@ -139,6 +137,11 @@ class ColorFileViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
     companion object {
+        /** The saved works' PNGs in the category folders under [folder]. */
+        @JvmStatic
+        fun workFiles(folder: File): List<File> = folder.listFiles().orEmpty().filter { it.isDirectory }
+            .flatMap { category -> category.listFiles().orEmpty().filter { it.extension == "png" } }
+
         /**
          * Where templates are fetched from: the code's own address unless the system property
          * coloringbook.templateBase names another for a run (the template server in stubs/).

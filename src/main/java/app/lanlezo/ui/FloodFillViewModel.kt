@@ -16,9 +16,12 @@ import com.norribex.coloringbook.data.model.BitmapMask
 import com.norribex.coloringbook.data.model.ColorData
 import com.norribex.coloringbook.data.model.DataStateIdle
 import com.norribex.coloringbook.data.model.SaveState
+import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -59,10 +62,12 @@ class FloodFillViewModel(application: Application) : AndroidViewModel(applicatio
     val bitmapMasks get() = pathFlow
     val colorHistory get() = colorsFlow
     val imagesFlow get() = colorsFlow
-    val colorWorks get() = colorsFlow
     val selectedColorIndex get() = indexFlow
     val fillState get() = indexFlow
     val toolState get() = toolFlow
+
+    /** The saved Fill works, which the works list that the history button opens shows. */
+    val colorWorks: Flow<List<File>> = flow { emit(ColorFileViewModel.workFiles(context.filesDir)) }.flowOn(Dispatchers.IO)
 
     /** How many works have been finished. */
     val dataSource: Flow<Long> = AppPreferences.getInstance(application).finishWorkTimesFlow.map { it as Long }

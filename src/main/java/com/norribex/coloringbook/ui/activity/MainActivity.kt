@@ -6,7 +6,7 @@ import ads.AppOpenAdManager
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import base.EditorHostActivity
 import base.BaseFragment
 import com.norribex.coloringbook.R
 import common.BundleHelper
@@ -43,13 +43,13 @@ import navigation.OnTabSelectedListener
 import utils.showFragment
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : EditorHostActivity() {
 
     companion object {
         const val defaultValue: Int = 0
     }
 
-    val mainViewModel: ColoringLoader by viewModels()
+    override val mainViewModel: ColoringLoader by viewModels()
     val fillViewModel: ColorFileViewModel by viewModels()
     private val paintViewModel: ContentViewModel by viewModels()
 
@@ -64,7 +64,7 @@ class MainActivity : BaseActivity() {
      * The launcher is registered at construction because registration must happen before the
      * activity starts. An editor's result can bring up the saved work.
      */
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> showSavedWork(result) }
+    override val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> showSavedWork(result) }
 
     override fun initData() {
 
@@ -145,10 +145,12 @@ class MainActivity : BaseActivity() {
                 showFragment(binding.container, PremiumFragment(), "PremiumFragment")
             getString(R.string.about_the_app), getString(R.string.privacy_policy), getString(R.string.term_service) ->
                 mainViewModel.setQuery(route)
-            // The catalogue is on its way: once it is in (its first category is the one offered),
-            // the ready prompt offers a first template, or the works. One prompt at a time.
+            // The catalogue is on its way: once it is in with a category (its first category is
+            // the one offered), the ready prompt offers a first template, or the works. One
+            // prompt at a time; a catalogue with no category gets none.
             getString(R.string.str_loading_list_coloring) -> lifecycleScope.launch {
                 mainViewModel.dataLoaded.first { it }
+                if (mainViewModel.appListState.value.isEmpty()) return@launch
                 withStarted {
                     if (supportFragmentManager.findFragmentByTag("ReadyDialog") == null) {
                         ReadyDialog().also {

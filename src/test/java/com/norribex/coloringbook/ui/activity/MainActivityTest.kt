@@ -19,6 +19,7 @@ import app.editor.TemplatePagerFragment
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
 import com.squareup.picasso.Picasso
+import config.RemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -174,6 +175,19 @@ class MainActivityTest {
         idleUntil { activity.find<CategoryDetailFragment>()?.isResumed == true }
         assertEquals(1, activity.binding.pager.currentItem)
         assertTrue(activity.binding.navigation.tabs[1].isSelected)
+    }
+
+    @Test
+    fun aCatalogueWithNoCategoryOffersNoReadyPrompt() {
+        RemoteConfig.setString("data_url", """{"categories": []}""")
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idleUntil { activity.mainViewModel.dataLoaded.value }
+            repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+            assertNull(activity.find<ReadyDialog>())
+        } finally {
+            RemoteConfig.setString("data_url", "")
+        }
     }
 
     @Test
