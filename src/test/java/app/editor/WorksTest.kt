@@ -111,6 +111,24 @@ class WorksTest {
         return activity.nextStartedActivityForResult?.intent
     }
 
+    /** Continue colouring on the first work (Sea Life 1) opens the Fill editor with its template. */
+    private fun continueColouring(works: WorkFragment): Intent {
+        click(open(works).binding!!.btnColor)
+        val editor = editorStarted(works)!!
+        assertEquals(FillActivity::class.java.name, editor.component!!.className)
+        val template = editor.getParcelableExtra<TemplateData>("TEMPLATE_DATA")!!
+        assertEquals("Sea Life" to "1", template.category to template.name)
+        return editor
+    }
+
+    /** Start over on the first work, once the warning is confirmed, opens the editor afresh. */
+    private fun startOver(works: WorkFragment) {
+        val dialog = open(works)
+        click(dialog.binding!!.imgReset)
+        click(dialog.child<ResultDialogFragment>("DIALOG_WARNING")!!.binding!!.btnOk!!)
+        assertTrue(editorStarted(works)!!.getBooleanExtra("IS_DOWNLOAD", false))
+    }
+
     @Test
     fun aSavedFillWorkIsListedOnTheFillTabOnlyAndOpensInTheFillEditor() {
         val file = work(app.filesDir)
@@ -120,12 +138,7 @@ class WorksTest {
         assertTrue(brush.adapter!!.items.isEmpty())
         assertEquals(View.VISIBLE, brush.binding!!.layoutEmpty.visibility)
 
-        click(open(works).binding!!.btnColor)
-        val editor = editorStarted(works)!!
-        assertEquals(FillActivity::class.java.name, editor.component!!.className)
-        val template = editor.getParcelableExtra<TemplateData>("TEMPLATE_DATA")!!
-        assertEquals("Sea Life" to "1", template.category to template.name)
-        assertFalse(editor.getBooleanExtra("IS_DOWNLOAD", true))
+        assertFalse(continueColouring(works).getBooleanExtra("IS_DOWNLOAD", true))
     }
 
     @Test
@@ -156,10 +169,7 @@ class WorksTest {
         assertTrue(file.exists())
         assertEquals(1, works.adapter!!.items.size)
 
-        val again = open(works)
-        click(again.binding!!.imgReset)
-        click(again.child<ResultDialogFragment>("DIALOG_WARNING")!!.binding!!.btnOk!!)
-        assertTrue(editorStarted(works)!!.getBooleanExtra("IS_DOWNLOAD", false))
+        startOver(works)
     }
 
     @Test
@@ -186,16 +196,8 @@ class WorksTest {
         waitFor { page(history, R.string.fill_cover).adapter?.items?.isNotEmpty() == true }
         val works = page(history, R.string.fill_cover)
 
-        click(open(works).binding!!.btnColor)
-        val editor = editorStarted(works)!!
-        assertEquals(FillActivity::class.java.name, editor.component!!.className)
-        val template = editor.getParcelableExtra<TemplateData>("TEMPLATE_DATA")!!
-        assertEquals("Sea Life" to "1", template.category to template.name)
-
-        val again = open(works)
-        click(again.binding!!.imgReset)
-        click(again.child<ResultDialogFragment>("DIALOG_WARNING")!!.binding!!.btnOk!!)
-        assertTrue(editorStarted(works)!!.getBooleanExtra("IS_DOWNLOAD", false))
+        continueColouring(works)
+        startOver(works)
     }
 
     @Test

@@ -138,7 +138,6 @@ class ColorFileViewModel(application: Application) : AndroidViewModel(applicatio
 
     companion object {
         /** The saved works' PNGs in the category folders under [folder]. */
-        @JvmStatic
         fun workFiles(folder: File): List<File> = folder.listFiles().orEmpty().filter { it.isDirectory }
             .flatMap { category -> category.listFiles().orEmpty().filter { it.extension == "png" } }
 
