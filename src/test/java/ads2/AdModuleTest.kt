@@ -10,6 +10,9 @@ import config.RemoteConfig
 import com.android.billingclient.api.QueryProductDetailsParams
 import adtypes.AdListener2
 import adtypes.LoadedAd
+import app.ads.MaxNativeAdHolder
+import com.norribex.admodule.manager.CustomNativeView
+import com.norribex.coloringbook.R
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -71,6 +74,15 @@ class AdModuleTest {
         assertEquals(5, remote.bannerInterval)
         assertNull(remote.placementList["banner_home"])
         assertFalse(remote.placementList["inter_back"]!!.enable)
+    }
+
+    @Test
+    fun aNativeAdRenderedAgainIntoItsViewIsShownOnce() {
+        val view = CustomNativeView(activity).apply { initView(activity, null) }
+        val ad = MaxNativeAdHolder("unit")
+        ad.renderAd(view)
+        ad.renderAd(view)
+        assertEquals(1, (0 until view.childCount).count { view.getChildAt(it).id == R.id.max_native_frame })
     }
 
     @Test

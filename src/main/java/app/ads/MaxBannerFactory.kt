@@ -34,7 +34,7 @@ class MaxBannerFactory(val adUnitId: String?) : BannerFactory {
             // This width sets the height of the adaptive banner and the width passed to AppLovin.
             val adMobAdSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp.toInt())
             val adHeightPx = adMobAdSize.getHeight()
-            val adaptiveAdSize = MaxAdFormat.BANNER.getAdaptiveSize(adHeightPx, context)
+            val adaptiveAdSize = MaxAdFormat.BANNER.getAdaptiveSize(widthDp.toInt(), context)
             //Set the height of the ad unit to adHeightDp.
             val adHeightDp = AppLovinSdkUtils.dpToPx(context, adaptiveAdSize.getHeight())
             adView.setLayoutParams(FrameLayout.LayoutParams(
@@ -44,7 +44,7 @@ class MaxBannerFactory(val adUnitId: String?) : BannerFactory {
 
             adView.setExtraParameter("adaptive_banner", "true")
             adView.setLocalExtraParameter("adaptive_banner_width", adMobAdSize.getWidth())
-            val adViewHeight = adView.getAdFormat().getAdaptiveSize(adMobAdSize.getHeight(), context).getHeight()
+            val adViewHeight = adView.getAdFormat().getAdaptiveSize(adMobAdSize.getWidth(), context).getHeight()
         } else {
             // Without a size, the banner uses a fixed height from resources.
             val heightPx = context.resources.getDimensionPixelSize(R.dimen.banner_height)

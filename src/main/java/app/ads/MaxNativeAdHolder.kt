@@ -2,6 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 
 import com.applovin.mediation.MaxAd
@@ -28,7 +29,9 @@ class MaxNativeAdHolder(val adUnitId: String): NativeAdFactory {
             val rootView = LayoutInflater.from(holder.context).inflate(
                 R.layout.max_native_ad_media_and_cta_buttons_custom, holder, false
             )
-            // The layout is attached to the holder before any ad is rendered into it.
+            // The layout is attached to the holder before any ad is rendered into it, in place of
+            // the one an earlier render attached.
+            holder.findViewById<View>(R.id.max_native_frame)?.let { holder.removeView(it) }
             holder.addView(rootView)
             if (rootView == null) {
                 throw NullPointerException("rootView")
@@ -62,7 +65,11 @@ class MaxNativeAdHolder(val adUnitId: String): NativeAdFactory {
         context: Context,
         callback: AdCallback2?
     ): NativeAdFactory {
-        // Each call creates a new loader, and the holder itself is returned for chaining.
+        // Each call creates a new loader, and the holder itself is returned for chaining. The
+        // earlier loader and its ad are destroyed first.
+        ad?.let { loader?.destroy(it) }
+        loader?.destroy()
+        ad = null
         loader = MaxNativeAdLoader(adUnitId, context)
         loader?.setNativeAdListener(MaxNativeListener(this, callback))
         loader?.loadAd()

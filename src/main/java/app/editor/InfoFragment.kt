@@ -51,7 +51,7 @@ class InfoFragment : BaseFragment() {
                 }
             }
             getString(R.string.privacy_policy) -> {
-                getString(R.string.app_info_text).let {
+                getString(R.string.privacy_policy_text).let {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                     } else Html.fromHtml(it)

@@ -142,10 +142,11 @@ class TemplateFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // _binding is never cleared, so binding is still usable after super.onDestroyView.
+        // binding is still usable after super.onDestroyView, until _binding is cleared below.
         binding.rcvCategory.adapter = null
         binding.rcvTemplate.adapter = null
         templatesByCategory.clear()
+        _binding = null
 
     }
 }

@@ -157,8 +157,8 @@ class WorkStateCollector(
                                 Pair("TYPE", "DIALOG_DOWNLOAD")
                             )
                         }.apply {
-                            // show is skipped while this dialog is already added and visible.
-                            if (!(this.isAdded && this.isVisible)) this.show(fragment.childFragmentManager, "DIALOG_DOWNLOAD")
+                            // show is skipped while a download dialog is already shown.
+                            if (fragment.childFragmentManager.findFragmentByTag("DIALOG_DOWNLOAD") == null) this.show(fragment.childFragmentManager, "DIALOG_DOWNLOAD")
                         }.also {
                             // Back presses and outside taps do not dismiss the dialog.
                             it!!.isCancelable = false

@@ -2,6 +2,8 @@ package app.editor
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Html
+import android.widget.TextView
 import ads2.AdSettings
 import ads2.BillingManager
 import com.norribex.coloringbook.R
@@ -65,6 +67,8 @@ class SettingsFragmentTest {
         assertEquals("market://details?id=com.norribex.fill.color", started.nextStartedActivity.dataString)
 
         clickRow(activity, 3)
+        val policy = activity.findViewById<TextView>(R.id.tvInfo).text.toString()
+        assertEquals(Html.fromHtml(activity.getString(R.string.privacy_policy_text), Html.FROM_HTML_MODE_LEGACY).toString(), policy)
         val info = shownOver(activity) as InfoFragment
         assertEquals(activity.getString(R.string.privacy_policy), info.requireArguments().getString("TITLE"))
 

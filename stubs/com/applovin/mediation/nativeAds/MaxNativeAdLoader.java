@@ -31,6 +31,15 @@ public class MaxNativeAdLoader {
       });
    }
 
+   /** Frees a loaded ad; this loader never loads one. */
+   public void destroy(MaxAd ad) {
+   }
+
+   /** A destroyed loader no longer reports a load still pending. */
+   public void destroy() {
+      listener = null;
+   }
+
    /** Puts a loaded ad into the view; with no ad ever loaded there is nothing to put. */
    public boolean render(MaxNativeAdView view, MaxAd ad) {
       return false;

@@ -84,7 +84,7 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
 
                     try {
                         //check if the file exist
-                        File file = new File(Environment.DIRECTORY_PICTURES, fileName);
+                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                         if (file.exists()) {
                             this.viewModel.toolFlow.k(null, new DataStateFailed("file already exists"));
                         } else {
@@ -98,9 +98,9 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                             if (uri == null) throw new IOException("Failed to create new MediaStore record.");
                             OutputStream outputStream = contentResolver.openOutputStream(uri);
                             if (outputStream == null) throw new IOException("Failed to open output stream.");
-                            try {
-                                // Copy the file data into the new file
-                                FileInputStream fileInputStream = new FileInputStream(this.$path);
+                            // Copy the file data into the new file; the input is closed on
+                            // errors too.
+                            try (FileInputStream fileInputStream = new FileInputStream(this.$path)) {
                                 // Copies in 1 KB chunks. read returns -1 at end of file, which
                                 // ends the loop.
                                 byte[] buffer = new byte[1024];
@@ -108,7 +108,6 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                                 while ((length = fileInputStream.read(buffer)) > 0) {
                                     outputStream.write(buffer, 0, length);
                                 }
-                                fileInputStream.close();
                                 outputStream.close();
                             } catch (Throwable error) {
                                 // closeFinally closes the stream while keeping the copy error as
@@ -118,10 +117,10 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                                 throw error;
                             }
                             CloseableKt.closeFinally(outputStream, null);
-                        }
 
-                        // Notify that the file is saved
-                        this.viewModel.toolFlow.k(null, new DataStateSaved("download success"));
+                            // Notify that the file is saved
+                            this.viewModel.toolFlow.k(null, new DataStateSaved("download success"));
+                        }
                     } catch (IOException error) {
                         this.viewModel.toolFlow.k(null, new DataStateFailed("downloadFile failed " + error.getMessage()));
                     }

@@ -22,7 +22,6 @@ import com.norribex.coloringbook.ui.activity.BrushActivity
 import drawing.DrawTouchListener
 import drawing.MaskListener
 import drawing.ZoomTarget
-import kotlin.math.roundToInt
 import app.sessions.SessionsConfig
 import zoom.ZoomHelper
 
@@ -243,7 +242,7 @@ class DrawingArea(context: Context?, attrs: AttributeSet?) : View(
 
         colorTouch =
             colorMap?.let { map ->
-                val idx = y.roundToInt() * bitmap.width + x.roundToInt()
+                val idx = y.toInt() * bitmap.width + x.toInt()
                 map.getOrNull(idx)
             } ?: DEFAULT_ZERO
         Log.d("DrawingArea", "colorTouch = $colorTouch")

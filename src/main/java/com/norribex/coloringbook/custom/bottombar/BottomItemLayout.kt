@@ -42,7 +42,7 @@ class BottomItemLayout
                     setTypeface(typeface, Typeface.BOLD)
                 } else {
                     setTextColor(ContextCompat.getColor(context, R.color.dark_slate_gray))
-                    setTypeface(typeface, Typeface.NORMAL)
+                    setTypeface(Typeface.create(typeface, Typeface.NORMAL))
                 }
             }
         }

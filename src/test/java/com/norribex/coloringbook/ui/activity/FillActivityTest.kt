@@ -11,10 +11,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import app.coloring.adapter.ColorPickerViewHolder
+import app.coloring.adapter.SwatchAdapter
 import app.dialogs.ResultDialogFragment
 import app.lanlezo.ui.ColorFileViewModel
 import com.norribex.coloringbook.data.model.TemplateData
+import com.norribex.coloringbook.photoview.ColourImageView
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executor
@@ -94,6 +97,30 @@ class FillActivityTest {
         assertEquals(Color.WHITE, pixel(activity, 5, 5))
         click(activity.binding.imgRedo)
         assertEquals(colour, pixel(activity, 5, 5))
+    }
+
+    @Test
+    fun pickModeTakesTheTappedColourForTheNextFill() {
+        val activity = open()
+        tap(activity, 10f, 10f)
+        val view = activity.binding.colourView
+        view.setModel(ColourImageView.Model.PICK_COLOR)
+        view.setColor(Color.BLUE)
+        tap(activity, 10f, 10f)
+        assertEquals(Color.parseColor(activity.currentColor), view.fillColor)
+    }
+
+    @Test
+    fun aRecycledSwatchShowsItsNewColourAndAnEmptyOneTakesNoTap() {
+        val adapter = SwatchAdapter(SwatchAdapter.COLOR_SWATCH)
+        adapter.setColors(listOf("#FF0000", "", "#00FF00", "#0000FF", "#FFFF00", "#00FFFF", "#FF00FF"))
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), SwatchAdapter.COLOR_SWATCH)
+        // Position 6 is the hidden cell.
+        adapter.onBindViewHolder(holder, 6)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.visibility)
+        adapter.onBindViewHolder(holder, 1)
+        assertFalse(holder.itemView.hasOnClickListeners())
     }
 
     @Test
