@@ -33,7 +33,6 @@ class MaxBannerFactory(val adUnitId: String?) : BannerFactory {
             val widthDp = dm.widthPixels / dm.density
             // This width sets the height of the adaptive banner and the width passed to AppLovin.
             val adMobAdSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp.toInt())
-            val adHeightPx = adMobAdSize.getHeight()
             val adaptiveAdSize = MaxAdFormat.BANNER.getAdaptiveSize(widthDp.toInt(), context)
             //Set the height of the ad unit to adHeightDp.
             val adHeightDp = AppLovinSdkUtils.dpToPx(context, adaptiveAdSize.getHeight())
