@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import annotations.AnnotationInfo
 import binding.PopupBinding
 import builtins.KnownAnnotations
@@ -95,7 +96,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
 
         val inflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(2131558635, container, false)
-        val nativeView = com.bumptech.glide.c_2.v(2131362457, view) as CustomNativeView?
+        val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, 2131362457)
         if (nativeView == null) {
             val resourceName = view.resources.getResourceName(2131362457)
             throw NullPointerException("Missing required view with ID: " + resourceName)

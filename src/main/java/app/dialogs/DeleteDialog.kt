@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ads2.AdController
 import base.BaseDialogFragment
 import bindings.DialogViewBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.coloringbook.R
 import extensions.setOnSafeClickListener
@@ -28,19 +28,19 @@ class DeleteDialog : BaseDialogFragment() {
         val view = inflater.inflate(2131558470, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = 2131361983
-        val btnDelete = c_2.v(2131361983, view) as AppCompatTextView?
+        val btnDelete = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361983)
         if (btnDelete != null) {
             id = 2131362149
-            val imgClose = c_2.v(2131362149, view) as AppCompatImageView?
+            val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362149)
             if (imgClose != null) {
                 id = 2131362166
                 // Checked for presence only; this view is not kept in the binding.
-                if ((c_2.v(2131362166, view) as AppCompatImageView?) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166) != null) {
                     id = 2131362456
-                    val nativeView = c_2.v(2131362456, view) as CustomNativeView?
+                    val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, 2131362456)
                     if (nativeView != null) {
                         id = 2131362695
-                        if ((c_2.v(2131362695, view) as AppCompatTextView?) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362695) != null) {
                             // The root itself must be a ConstraintLayout, otherwise the cast
                             // throws ClassCastException.
                             val layout = view as ConstraintLayout

@@ -13,7 +13,7 @@ import app.base.BaseDialogFragment
 import app.coloring.adapter.SwatchAdapter
 import app.databinding.RateDialogBinding
 import app.utils.AdUtils
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.RateData
 
@@ -47,19 +47,19 @@ class RateDialogFragment : BaseDialogFragment() {
         // id is tracked before each lookup so the exception below names the first view that came
         // back null.
         var id = 2131361987
-        val btnRate = c_2.v(id, view) as AppCompatTextView?
+        val btnRate = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (btnRate != null) {
             id = 2131362072
-            val editRate = c_2.v(id, view) as AppCompatEditText?
+            val editRate = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
             if (editRate != null) {
                 id = R.id.imgIcon
-                val imgIcon = c_2.v(id, view) as AppCompatImageView?
+                val imgIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (imgIcon != null) {
                     id = 2131362537
-                    val rcvRatting = c_2.v(id, view) as RecyclerView?
+                    val rcvRatting = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (rcvRatting != null) {
                         id = 2131362700
-                        val tvTitle = c_2.v(id, view) as AppCompatTextView?
+                        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (tvTitle != null) {
                             val root = view as ConstraintLayout
                             this.binding = RateDialogBinding(root, btnRate, editRate, imgIcon, rcvRatting, tvTitle)

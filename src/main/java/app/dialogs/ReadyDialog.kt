@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseDialogFragment
 import bindings.DialogViewBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 import extensions.setOnSafeClickListener
 
@@ -28,20 +28,20 @@ class ReadyDialog : BaseDialogFragment() {
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = 2131362166
         // Checked for presence only; this view is not stored in the binding.
-        if ((c_2.v(2131362166, view) as AppCompatImageView?) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166) != null) {
             id = 2131362701
-            val tvContent = c_2.v(2131362701, view) as AppCompatTextView?
+            val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362701)
             if (tvContent != null) {
                 id = 2131362710
-                val tvReady = c_2.v(2131362710, view) as AppCompatTextView?
+                val tvReady = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362710)
                 if (tvReady != null) {
                     id = 2131362713
-                    val tvSkip = c_2.v(2131362713, view) as AppCompatTextView?
+                    val tvSkip = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362713)
                     if (tvSkip != null) {
                         id = 2131362715
                         // Also checked for presence only; a missing view makes inflation fail with
                         // its resource name.
-                        if ((c_2.v(2131362715, view) as AppCompatTextView?) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
                             val layout = view as ConstraintLayout
                             binding = DialogViewBinding(layout, tvContent, tvReady, tvSkip, 5)
                             return layout

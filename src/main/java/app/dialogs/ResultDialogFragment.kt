@@ -12,7 +12,7 @@ import ads2.AdController
 import app.base.BaseDialogFragment
 import app.callback.ActivityCallback
 import app.utils.AdUtils
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.coloringbook.R
 
@@ -44,25 +44,25 @@ class ResultDialogFragment : BaseDialogFragment() {
         // that came back null. The lookups run in this fixed order, and the first null ends the
         // chain.
         var id = R.id.btnCancel
-        val btnCancel = c_2.v(id, view) as AppCompatTextView?
+        val btnCancel = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (btnCancel != null) {
             id = R.id.btnDone
-            val btnDone = c_2.v(id, view) as AppCompatTextView?
+            val btnDone = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (btnDone != null) {
                 id = R.id.btnOk
-                val btnOk = c_2.v(id, view) as AppCompatTextView?
+                val btnOk = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (btnOk != null) {
                     id = R.id.imgIcon
-                    val imgIcon = c_2.v(id, view) as AppCompatImageView?
+                    val imgIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (imgIcon != null) {
                         id = R.id.clContentCallBack
                         // This container must be present, but it is not kept in the binding.
-                        if (c_2.v(id, view) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                             id = R.id.native_view
-                            val nativeView = c_2.v(id, view) as CustomNativeView?
+                            val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, id)
                             if (nativeView != null) {
                                 id = R.id.tvTitle
-                                val tvTitle = c_2.v(id, view) as AppCompatTextView?
+                                val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (tvTitle != null) {
                                     val root = view as ConstraintLayout
                                     binding = ActivityCallback().apply {

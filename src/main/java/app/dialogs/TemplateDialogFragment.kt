@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.BundleCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
@@ -58,38 +58,38 @@ class TemplateDialogFragment : BaseDialogFragment() {
         // The first view is only checked to exist and is not stored. id is reassigned before each
         // lookup so the exception names the first view that came back null.
         var id = 2131361922
-        if (c_2.v(id, view) as LottieAnimationView? != null) {
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, id) != null) {
             id = R.id.btnColor
-            val btnColor = c_2.v(id, view) as AppCompatTextView?
+            val btnColor = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (btnColor != null) {
                 id = R.id.imgTemplate
-                val imgTemplate = c_2.v(id, view) as AppCompatImageView?
+                val imgTemplate = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (imgTemplate != null) {
                     id = R.id.imgClose
-                    val imgClose = c_2.v(id, view) as AppCompatImageView?
+                    val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                     if (imgClose != null) {
                         id = R.id.imgConfirm
-                        val imgConfirm = c_2.v(id, view) as AppCompatImageView?
+                        val imgConfirm = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (imgConfirm != null) {
                             id = R.id.imgDelete
-                            val imgDelete = c_2.v(id, view) as AppCompatImageView?
+                            val imgDelete = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                             if (imgDelete != null) {
                                 id = R.id.imgDownload
-                                val imgDownload = c_2.v(id, view) as AppCompatImageView?
+                                val imgDownload = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                                 if (imgDownload != null) {
                                     id = R.id.imgReset
-                                    val imgReset = c_2.v(id, view) as AppCompatImageView?
+                                    val imgReset = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                                     if (imgReset != null) {
                                         id = R.id.imgCancel
-                                        val imgCancel = c_2.v(id, view) as AppCompatImageView?
+                                        val imgCancel = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                                         if (imgCancel != null) {
                                             id = R.id.native_view
-                                            val nativeView = c_2.v(id, view) as CustomNativeView?
+                                            val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, id)
                                             if (nativeView != null) {
                                                 id = R.id.vEmptySpace
                                                 // Any View type is accepted here, unlike the typed
                                                 // lookups above.
-                                                val vEmptySpace: View? = c_2.v(id, view)
+                                                val vEmptySpace: View? = ViewBindings.findChildViewById(view, id)
                                                 if (vEmptySpace != null) {
                                                     val root = view as ConstraintLayout
                                                     binding = TemplateDialogBinding(

@@ -16,7 +16,7 @@ import app.fill.DispatchingClickCallback
 import app.fill.MainEventHandler
 import app.sessions.SessionsConfig
 import base.BaseDialogFragment
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import extensions.setOnSafeClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,14 +45,14 @@ class TurnOnDialog : BaseDialogFragment() {
         val view = inflater.inflate(2131558473, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = 2131361990
-        val btnTurnOn = c_2.v(2131361990, view) as AppCompatTextView?
+        val btnTurnOn = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361990)
         if (btnTurnOn != null) {
             id = 2131362166
-            if ((c_2.v(2131362166, view) as AppCompatImageView?) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166) != null) {
                 id = 2131362700
-                if ((c_2.v(2131362700, view) as AppCompatTextView?) != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362700) != null) {
                     id = 2131362715
-                    if ((c_2.v(2131362715, view) as AppCompatTextView?) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
                         val layout = view as ConstraintLayout
                         // Only the action button is kept; the other children are checked for
                         // presence only.

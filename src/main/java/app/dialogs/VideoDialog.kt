@@ -12,7 +12,7 @@ import app.fill.DispatchingClickCallback
 import base.BaseDialogFragment
 import bindings.DialogViewBinding
 import com.norribex.coloringbook.R
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import extensions.setOnSafeClickListener
 
 /**
@@ -28,15 +28,15 @@ class VideoDialog : BaseDialogFragment() {
         val view = inflater.inflate(2131558472, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = 2131361986
-        val btnOk = c_2.v(2131361986, view) as AppCompatTextView?
+        val btnOk = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361986)
         if (btnOk != null) {
             val layout = view as ConstraintLayout
             id = 2131362211
             // Any view type is accepted here; only its presence is required.
-            val markView = c_2.v(2131362211, view)
+            val markView = ViewBindings.findChildViewById<View>(view, 2131362211)
             if (markView != null) {
                 id = 2131362728
-                val videoView = c_2.v(2131362728, view) as VideoView?
+                val videoView = ViewBindings.findChildViewById<VideoView>(view, 2131362728)
                 if (videoView != null) {
                     binding = DialogViewBinding(layout, btnOk, markView, videoView, 6)
                     return layout

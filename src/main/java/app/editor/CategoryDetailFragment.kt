@@ -29,7 +29,7 @@ import app.extensions.setSafeClickListener
 import app.fill.ActivityResultHandler
 import app.util.BundleHelper
 import com.squareup.picasso.Picasso
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
 import kotlinx.coroutines.launch
@@ -90,33 +90,33 @@ class CategoryDetailFragment : BaseFragment() {
         val view = inflater.inflate(2131558483, container, false)
         // Each required view is looked up in turn; the first missing id is reported.
         var missingId = 2131361984
-        if (c_2.v(2131361984, view) as AppCompatTextView? != null) {
+        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361984) != null) {
             missingId = 2131362154
-            if (c_2.v(2131362154, view) as AppCompatImageView? != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362154) != null) {
                 missingId = 2131362165
-                if (c_2.v(2131362165, view) as AppCompatImageView? != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362165) != null) {
                     missingId = 2131362166
-                    val imageView = c_2.v(2131362166, view) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
                     if (imageView != null) {
                         missingId = 2131362188
-                        val layoutDownload = c_2.v(2131362188, view) as ConstraintLayout?
+                        val layoutDownload = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362188)
                         if (layoutDownload != null) {
                             missingId = 2131362192
-                            val layoutShare = c_2.v(2131362192, view) as ConstraintLayout?
+                            val layoutShare = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362192)
                             if (layoutShare != null) {
                                 missingId = 2131362539
-                                val recyclerView = c_2.v(2131362539, view) as RecyclerView?
+                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362539)
                                 if (recyclerView != null) {
                                     missingId = 2131362703
-                                    if (c_2.v(2131362703, view) as AppCompatTextView? != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362703) != null) {
                                         missingId = 2131362707
-                                        if (c_2.v(2131362707, view) as AppCompatTextView? != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362707) != null) {
                                             missingId = 2131362712
-                                            if (c_2.v(2131362712, view) as AppCompatTextView? != null) {
+                                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362712) != null) {
                                                 missingId = 2131362715
-                                                if (c_2.v(2131362715, view) as AppCompatTextView? != null) {
+                                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
                                                     missingId = 2131362733
-                                                    val viewDone = c_2.v(2131362733, view) as View?
+                                                    val viewDone = ViewBindings.findChildViewById<View>(view, 2131362733)
                                                     if (viewDone != null) {
                                                         // The layout root is cast directly; a root of any
                                                         // other type throws ClassCastException.

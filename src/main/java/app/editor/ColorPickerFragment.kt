@@ -17,7 +17,7 @@ import app.common.AppUtils
 import app.decoration.applySpacing
 import app.listener.ColorPickerListener
 import app.utils.setAdClickListener
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 
 /**
@@ -97,16 +97,16 @@ class ColorPickerFragment : BaseFragment() {
         val view = inflater.inflate(2131558479, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by name.
         var missingId = 2131362148
-        val imgBack = c_2.v(2131362148, view) as AppCompatImageView?
+        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362148)
         if (imgBack != null) {
             missingId = 2131362153
-            val imgDone = c_2.v(2131362153, view) as AppCompatImageView?
+            val imgDone = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362153)
             if (imgDone != null) {
                 missingId = 2131362535
-                val colorList = c_2.v(2131362535, view) as RecyclerView?
+                val colorList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362535)
                 if (colorList != null) {
                     missingId = 2131362715
-                    if (c_2.v(2131362715, view) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
                         val root = view as ConstraintLayout
                         binding = DialogViewBinding(root, imgBack, imgDone, colorList, 7)
                         return root

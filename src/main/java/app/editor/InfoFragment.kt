@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import app.lanlezo.ui.ColoringLoader
 import app.holder.InfoBinding
 import app.utils.setAdClickListener
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 
 /**
@@ -74,13 +74,13 @@ class InfoFragment : BaseFragment() {
         val view = inflater.inflate(2131558480, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by name.
         var missingId = 2131362148
-        val imgBack = c_2.v(2131362148, view) as AppCompatImageView?
+        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362148)
         if (imgBack != null) {
             missingId = 2131362699
-            val content = c_2.v(2131362699, view) as AppCompatTextView?
+            val content = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362699)
             if (content != null) {
                 missingId = 2131362715
-                val title = c_2.v(2131362715, view) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715)
                 if (title != null) {
                     val root = view as ConstraintLayout
                     binding = InfoBinding(root, imgBack, content, title)

@@ -16,7 +16,7 @@ import app.lanlezo.ui.ColoringLoader
 import app.common.DataStoreDelegates
 import app.databinding.SettingsBinding
 import app.extensions.setSafeClickListener
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.SettingData
 
@@ -68,13 +68,13 @@ class SettingsFragment : BaseFragment() {
         val view = inflater.inflate(2131558484, container, false)
         // Each required view is looked up in turn; the first missing id is reported.
         var missingId = 2131362166
-        val imgThumb = c_2.v(2131362166, view) as AppCompatImageView?
+        val imgThumb = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
         if (imgThumb != null) {
             missingId = 2131362538
-            val recyclerView = c_2.v(2131362538, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362538)
             if (recyclerView != null) {
                 missingId = 2131362715
-                if (c_2.v(2131362715, view) as AppCompatTextView? != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
                     // The layout root is cast directly; a root of any other type throws
                     // ClassCastException.
                     val root = view as ConstraintLayout

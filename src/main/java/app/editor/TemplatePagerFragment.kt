@@ -17,7 +17,7 @@ import app.coloring.adapter.TemplatePagerAdapter
 import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.ColoringViewState
 import app.utils.setAdClickListener
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.messaging.o_2
 import com.norribex.coloringbook.R
 import kotlinx.coroutines.launch
@@ -143,24 +143,24 @@ class TemplatePagerFragment : BaseFragment() {
         var missingId = 2131361985
         // The root must be a ConstraintLayout and every listed child must exist, or inflation ends
         // in the exception below.
-        val btnFill = c_2.v(2131361985, view) as ConstraintLayout?
+        val btnFill = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361985)
         if (btnFill != null) {
             missingId = 2131362156
-            if (c_2.v(2131362156, view) as AppCompatImageView? != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362156) != null) {
                 missingId = 2131362193
-                if (c_2.v(2131362193, view) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362193) != null) {
                     missingId = 2131362635
-                    val tabBrush = c_2.v(2131362635, view) as AppCompatTextView?
+                    val tabBrush = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362635)
                     if (tabBrush != null) {
                         missingId = 2131362636
-                        val tabFill = c_2.v(2131362636, view) as AppCompatTextView?
+                        val tabFill = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362636)
                         if (tabFill != null) {
                             missingId = 2131362704
-                            if (c_2.v(2131362704, view) as AppCompatTextView? != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362704) != null) {
                                 missingId = 2131362715
-                                if (c_2.v(2131362715, view) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
                                     missingId = 2131362735
-                                    val pager = c_2.v(2131362735, view) as ViewPager2?
+                                    val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362735)
                                     if (pager != null) {
                                         val root = view as ConstraintLayout
                                         // Only four of the found views are kept in the binding;

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.binding.DialogViewBinding
 import app.lanlezo.ui.ColorFileViewModel
@@ -83,13 +84,13 @@ class WorkFragment : BaseFragment() {
         val root = inflater.inflate(R.layout.fragment_work, container, false)
         // Each required view is looked up in turn, and the first missing one throws with its
         // resource name. The binding is built only when all four exist.
-        val imgBar = com.bumptech.glide.c_2.v(R.id.imgBar, root) as AppCompatImageView?
+        val imgBar = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.imgBar)
         if (imgBar != null) {
-            val layoutEmpty = com.bumptech.glide.c_2.v(R.id.layout_empty, root) as ConstraintLayout?
+            val layoutEmpty = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.layout_empty)
             if (layoutEmpty != null) {
-                val rcvWork = com.bumptech.glide.c_2.v(R.id.rcvWork, root) as RecyclerView?
+                val rcvWork = ViewBindings.findChildViewById<RecyclerView>(root, R.id.rcvWork)
                 if (rcvWork != null) {
-                    if ((com.bumptech.glide.c_2.v(R.id.tvTitle, root) as AppCompatTextView?) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tvTitle) != null) {
                         return root.also {
                             // imgBar and tvTitle are checked for presence but are not stored in
                             // the binding.

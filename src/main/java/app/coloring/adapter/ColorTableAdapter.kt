@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.data.model.ColorData
 import com.norribex.coloringbook.data.model.ColorTable
 import kotlin.math.roundToInt
@@ -139,19 +140,19 @@ class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(2131558494, parent, false)
         // Tracks the lookup in progress, so the exception names the first view that was not found.
         var missingId = 2131362030
-        val content = com.bumptech.glide.c_2.v(2131362030, view) as ConstraintLayout?
+        val content = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362030)
         if (content != null) {
             missingId = 2131362535
-            val recycler = com.bumptech.glide.c_2.v(2131362535, view) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362535)
             if (recycler != null) {
                 missingId = 2131362705
-                val title = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
                 if (title != null) {
                     missingId = 2131362731
-                    val viewDivideLeft = com.bumptech.glide.c_2.v(2131362731, view)
+                    val viewDivideLeft = ViewBindings.findChildViewById<View>(view, 2131362731)
                     if (viewDivideLeft != null) {
                         missingId = 2131362732
-                        val viewDivideRight = com.bumptech.glide.c_2.v(2131362732, view)
+                        val viewDivideRight = ViewBindings.findChildViewById<View>(view, 2131362732)
                         if (viewDivideRight != null) {
                             val binding = ColorPaletteSelectItemBinding(
                                 view as ConstraintLayout, content, recycler, title, viewDivideLeft, viewDivideRight

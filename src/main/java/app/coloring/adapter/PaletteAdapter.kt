@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import clicks.setClickAction
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.ColorTable
@@ -36,13 +37,13 @@ class PaletteAdapter(
             // missingId tracks the last lookup attempted, so the exception names the first absent
             // view.
             var missingId = 2131362164
-            val imgSelected = com.bumptech.glide.c_2.v(2131362164, view) as AppCompatImageView?
+            val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362164)
             if (imgSelected != null) {
                 missingId = 2131362535
-                val list = com.bumptech.glide.c_2.v(2131362535, view) as RecyclerView?
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131362535)
                 if (list != null) {
                     missingId = 2131362705
-                    val label = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+                    val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
                     if (label != null) {
                         val binding = com.google.firebase.messaging.o_2(
                             view as ConstraintLayout, imgSelected, list, label
@@ -58,7 +59,7 @@ class PaletteAdapter(
             )
         }
         val view = LayoutInflater.from(parent.context).inflate(2131558492, parent, false)
-        val label = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+        val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362705)
             )

@@ -1,5 +1,6 @@
 package app.coloring.adapter
 
+import androidx.viewbinding.ViewBindings
 import app.editor.ClickHandler as ItemClickAction
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -35,10 +36,10 @@ class SwatchAdapter(
         if (type == COLOR_SWATCH) {
             val view = LayoutInflater.from(parent.context).inflate(2131558493, parent, false)
             var missingId = 2131362150
-            val imgColor = com.bumptech.glide.c_2.v(2131362150, view) as AppCompatImageView?
+            val imgColor = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362150)
             if (imgColor != null) {
                 missingId = 2131362164
-                val imgSelected = com.bumptech.glide.c_2.v(2131362164, view) as AppCompatImageView?
+                val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362164)
                 if (imgSelected != null) {
                     val binding = SwatchItemBinding(view as ConstraintLayout, imgColor, imgSelected)
                     return ColorSwatchViewHolder(this, binding)
@@ -49,7 +50,7 @@ class SwatchAdapter(
             )
         }
         val view = LayoutInflater.from(parent.context).inflate(2131558497, parent, false)
-        val icon = com.bumptech.glide.c_2.v(2131362161, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362161)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362161)
             )

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.norribex.coloringbook.data.model.SettingData
@@ -94,12 +95,12 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val view = inflater.inflate(2131558498, group, false)
                 var missingId = 2131362147
                 // This view is only checked for presence; it is not passed to the binding.
-                if ((com.bumptech.glide.c_2.v(2131362147, view) as AppCompatImageView?) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362147) != null) {
                     missingId = 2131362166
-                    val thumbnail = com.bumptech.glide.c_2.v(2131362166, view) as AppCompatImageView?
+                    val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
                     if (thumbnail != null) {
                         missingId = 2131362705
-                        val title = com.bumptech.glide.c_2.v(2131362705, view) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
                         if (title != null) {
                             val binding = DialogViewBinding(view as ConstraintLayout, thumbnail, title, 10)
                             return SettingViewHolder(this@ThumbnailListAdapter, binding)
@@ -113,10 +114,10 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
             else -> {
                 val view = inflater.inflate(2131558499, group, false)
                 var missingId = 2131362160
-                val imgPremium = com.bumptech.glide.c_2.v(2131362160, view) as AppCompatImageView?
+                val imgPremium = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362160)
                 if (imgPremium != null) {
                     missingId = 2131362166
-                    val thumbnail = com.bumptech.glide.c_2.v(2131362166, view) as AppCompatImageView?
+                    val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
                     if (thumbnail != null) {
                         val binding = TemplateItemBinding(view as ConstraintLayout, imgPremium, thumbnail)
                         return TemplateViewHolder(this@ThumbnailListAdapter, binding)

@@ -1,5 +1,6 @@
 package com.norribex.coloringbook.ui.activity
 
+import androidx.viewbinding.ViewBindings
 import app.coloring.adapter.ColorTableAdapter
 import app.fill.BrushClickHandler
 import app.listener.ColorPickerListener
@@ -195,50 +196,50 @@ class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener 
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val lottieView = com.bumptech.glide.c_2.v(2131361922, view) as LottieAnimationView?
+        val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361922)
             ?: missingView(2131361922)
-        val frame = com.bumptech.glide.c_2.v(2131361954, view) as FrameLayout?
+        val frame = ViewBindings.findChildViewById<FrameLayout>(view, 2131361954)
             ?: missingView(2131361954)
-        val bannerView = com.bumptech.glide.c_2.v(2131361955, view)
+        val bannerView = ViewBindings.findChildViewById<View>(view, 2131361955)
             ?: missingView(2131361955)
         val bannerHolder = IncludeBinding(bannerView as LinearLayoutCompat, 3)
-        val btnDone = com.bumptech.glide.c_2.v(2131361984, view) as AppCompatTextView?
+        val btnDone = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361984)
             ?: missingView(2131361984)
-        val imageView = com.bumptech.glide.c_2.v(2131362016, view) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362016)
             ?: missingView(2131362016)
-        val drawingContainer = com.bumptech.glide.c_2.v(2131362114, view) as FrameLayout?
+        val drawingContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131362114)
             ?: missingView(2131362114)
-        val gradientSeekBar = com.bumptech.glide.c_2.v(2131362121, view) as GradientSeekBar?
+        val gradientSeekBar = ViewBindings.findChildViewById<GradientSeekBar>(view, 2131362121)
             ?: missingView(2131362121)
-        val imgBack = com.bumptech.glide.c_2.v(2131362148, view) as AppCompatImageView?
+        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362148)
             ?: missingView(2131362148)
-        val imgEraser = com.bumptech.glide.c_2.v(2131362155, view) as AppCompatImageView?
+        val imgEraser = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362155)
             ?: missingView(2131362155)
-        val imgHistory = com.bumptech.glide.c_2.v(2131362157, view) as AppCompatImageView?
+        val imgHistory = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362157)
             ?: missingView(2131362157)
-        val imgList = com.bumptech.glide.c_2.v(2131362158, view) as AppCompatImageView?
+        val imgList = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362158)
             ?: missingView(2131362158)
         // Looked up only so a missing view fails here. The result is not kept.
-        com.bumptech.glide.c_2.v(2131362159, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362159)
             ?: missingView(2131362159)
-        val imgRedo = com.bumptech.glide.c_2.v(2131362162, view) as AppCompatImageView?
+        val imgRedo = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362162)
             ?: missingView(2131362162)
-        val imgUndo = com.bumptech.glide.c_2.v(2131362167, view) as AppCompatImageView?
+        val imgUndo = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362167)
             ?: missingView(2131362167)
-        val imgZoom = com.bumptech.glide.c_2.v(2131362168, view) as AppCompatImageView?
+        val imgZoom = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362168)
             ?: missingView(2131362168)
         // These three are also checked for presence only.
-        com.bumptech.glide.c_2.v(2131362187, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362187)
             ?: missingView(2131362187)
-        com.bumptech.glide.c_2.v(2131362191, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362191)
             ?: missingView(2131362191)
-        com.bumptech.glide.c_2.v(2131362194, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362194)
             ?: missingView(2131362194)
-        val drawingArea = com.bumptech.glide.c_2.v(2131362508, view) as DrawingArea?
+        val drawingArea = ViewBindings.findChildViewById<DrawingArea>(view, 2131362508)
             ?: missingView(2131362508)
-        val recyclerView = com.bumptech.glide.c_2.v(2131362536, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362536)
             ?: missingView(2131362536)
-        val tvTitle = com.bumptech.glide.c_2.v(2131362708, view) as AppCompatTextView?
+        val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362708)
             ?: missingView(2131362708)
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
