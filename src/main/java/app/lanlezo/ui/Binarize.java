@@ -62,7 +62,7 @@ public final class Binarize  extends SuspendLambda implements Function2<Object, 
                     pixels[index] = (int) 0xFF000000;
             }
         }
-        this.viewModel.pixelFlow.k(null, pixels);
+        this.viewModel.pixelFlow.setValue(pixels);
 
         return Unit.INSTANCE;
     }

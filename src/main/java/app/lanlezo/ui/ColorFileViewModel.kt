@@ -1,6 +1,5 @@
 package app.lanlezo.ui
 
-import Y7.b0_2
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -44,16 +43,16 @@ class ColorFileViewModel(application: Application) : AndroidViewModel(applicatio
     val externalFiles = mutableListOf<File>()
 
     @JvmField
-    val pendingFlow = b0_2<TemplateData?>(null)
+    val pendingFlow = MutableStateFlow<TemplateData?>(null)
 
     @JvmField
-    val selectionFlow = b0_2<SaveState>(DataStateIdle)
+    val selectionFlow = MutableStateFlow<SaveState>(DataStateIdle)
 
     @JvmField
-    val modeFlow = b0_2<TemplateState>(IdleState)
+    val modeFlow = MutableStateFlow<TemplateState>(IdleState)
 
     @JvmField
-    val resultFlow = b0_2<Pair<TemplateData, String>?>(null)
+    val resultFlow = MutableStateFlow<Pair<TemplateData, String>?>(null)
 
     /** The template whose saved copy was removed; null once handled. */
     val imageState = MutableStateFlow<TemplateData?>(null)

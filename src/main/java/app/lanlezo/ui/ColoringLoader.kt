@@ -1,6 +1,5 @@
 package app.lanlezo.ui
 
-import Y7.b0_2
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -24,10 +23,10 @@ class ColoringLoader(application: Application) : AndroidViewModel(application) {
 
     /** The work to open in Fill or Brush; null once it is opened. */
     @JvmField
-    val dataFlow = b0_2<ColoringData?>(null)
+    val dataFlow = MutableStateFlow<ColoringData?>(null)
 
     @JvmField
-    val messageFlow = b0_2<String?>(null)
+    val messageFlow = MutableStateFlow<String?>(null)
 
     /** The catalogue's categories. */
     val appListState = MutableStateFlow<List<CategoryConfig>>(emptyList())

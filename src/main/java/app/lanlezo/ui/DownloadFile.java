@@ -61,9 +61,9 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
         // An empty path yields DataStateIdle and nothing else. Any other path first yields
         // DataStateEmpty.
         if (this.$path.length() == 0) {
-            this.viewModel.toolFlow.j(DataStateIdle.INSTANCE);
+            this.viewModel.toolFlow.setValue(DataStateIdle.INSTANCE);
         } else {
-            this.viewModel.toolFlow.j(DataStateEmpty.INSTANCE);
+            this.viewModel.toolFlow.setValue(DataStateEmpty.INSTANCE);
             if (this.$path.length() > 0) {
                 Context context = this.viewModel.context;
                 // Above 29 means API 30 and up. The RELATIVE_PATH column used below needs
@@ -86,7 +86,7 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                         //check if the file exist
                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
                         if (file.exists()) {
-                            this.viewModel.toolFlow.k(null, new DataStateFailed("file already exists"));
+                            this.viewModel.toolFlow.setValue(new DataStateFailed("file already exists"));
                         } else {
                             // Specify the directory to store the file
                             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
@@ -119,10 +119,10 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                             CloseableKt.closeFinally(outputStream, null);
 
                             // Notify that the file is saved
-                            this.viewModel.toolFlow.k(null, new DataStateSaved("download success"));
+                            this.viewModel.toolFlow.setValue(new DataStateSaved("download success"));
                         }
                     } catch (IOException error) {
-                        this.viewModel.toolFlow.k(null, new DataStateFailed("downloadFile failed " + error.getMessage()));
+                        this.viewModel.toolFlow.setValue(new DataStateFailed("downloadFile failed " + error.getMessage()));
                     }
                 } else {
                     // Below API 30 the file goes into the public Downloads folder through direct
@@ -142,11 +142,11 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                         FilesKt.copyTo(new File(this.$path), destFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         MediaScannerConnection.scanFile(context, new String[]{destFile.getAbsolutePath()}, new String[]{"image/*"}, new ScanListener(this.viewModel));
                     } catch (Exception error) {
-                        this.viewModel.toolFlow.k(null, new DataStateFailed("downloadFile failed " + error.getMessage()));
+                        this.viewModel.toolFlow.setValue(new DataStateFailed("downloadFile failed " + error.getMessage()));
                     }
                 }
             } else {
-                this.viewModel.toolFlow.k(null, new DataStateFailed("path is empty"));
+                this.viewModel.toolFlow.setValue(new DataStateFailed("path is empty"));
             }
         }
 

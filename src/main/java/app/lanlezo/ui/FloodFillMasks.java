@@ -153,9 +153,9 @@ public final class FloodFillMasks extends SuspendLambda implements Function2<Obj
             }
         }
 
-        this.viewModel.pixelFlow.k(null, pixels);
-        this.viewModel.regionFlow.j(regions);
-        this.viewModel.pathFlow.k(null, masks);
+        this.viewModel.pixelFlow.setValue(pixels);
+        this.viewModel.regionFlow.setValue(regions);
+        this.viewModel.pathFlow.setValue(masks);
         return Unit.INSTANCE;
     }
 }

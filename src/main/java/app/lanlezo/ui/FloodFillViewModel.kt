@@ -2,7 +2,6 @@ package app.lanlezo.ui
 
 import B2.AppPreferences
 import B2.SaveFinishWorkTimesAction
-import Y7.b0_2
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -20,6 +19,7 @@ import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -39,22 +39,22 @@ class FloodFillViewModel(application: Application) : AndroidViewModel(applicatio
     val floodStack = Stack<Point>()
 
     @JvmField
-    val pixelFlow = b0_2(IntArray(0))
+    val pixelFlow = MutableStateFlow(IntArray(0))
 
     @JvmField
-    val regionFlow = b0_2(IntArray(0))
+    val regionFlow = MutableStateFlow(IntArray(0))
 
     @JvmField
-    val pathFlow = b0_2<List<BitmapMask>>(emptyList())
+    val pathFlow = MutableStateFlow<List<BitmapMask>>(emptyList())
 
     @JvmField
-    val colorsFlow = b0_2<List<ColorData>>(emptyList())
+    val colorsFlow = MutableStateFlow<List<ColorData>>(emptyList())
 
     @JvmField
-    val indexFlow = b0_2(-1)
+    val indexFlow = MutableStateFlow(-1)
 
     @JvmField
-    val toolFlow = b0_2<SaveState>(DataStateIdle)
+    val toolFlow = MutableStateFlow<SaveState>(DataStateIdle)
 
     // The names the screens read the same flows under.
     val previewPixels get() = pixelFlow

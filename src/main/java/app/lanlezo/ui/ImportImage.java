@@ -51,7 +51,7 @@ public final class ImportImage extends SuspendLambda implements Function2<Object
         // Only all three strings empty counts as no import. Then resultFlow gets null and neither
         // file list changes.
         if (this.$category.length() == 0 && this.$name.length() == 0 && this.$path.length() == 0) {
-            this.viewModel.resultFlow.j(null);
+            this.viewModel.resultFlow.setValue(null);
         } else {
             // The category is compared with the localized category_colored string, so the match
             // follows the device language.
@@ -63,7 +63,7 @@ public final class ImportImage extends SuspendLambda implements Function2<Object
             String fileName = FilesKt.getNameWithoutExtension(new File(this.$path));
             // The local URL is the imported file's, and premium is always false for imports.
             TemplateData template = new TemplateData(this.$name, fileName, ColorFileViewModel.buildImageUrl(this.viewModel, this.$name, fileName), "file://" + new File(this.$path).getAbsolutePath(), false);
-            this.viewModel.resultFlow.k(null, new Pair(template, this.$category));
+            this.viewModel.resultFlow.setValue(new Pair(template, this.$category));
         }
 
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class LoadTemplates extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure($result);
         // Empty is passed to modeFlow before the loop and LoadedState only after it, so
         // observers never get a partial list.
-        this.viewModel.modeFlow.j(Empty.INSTANCE);
+        this.viewModel.modeFlow.setValue(Empty.INSTANCE);
         ArrayList templates = new ArrayList();
         int total = this.$config.getTotal();
         // A total of zero or less skips the loop and still produces LoadedState with an empty
@@ -95,7 +95,7 @@ public final class LoadTemplates extends SuspendLambda implements Function2<Obje
         }
 
         Pair pair = new Pair(this.$config.getName(), templates);
-        this.viewModel.modeFlow.k(null, new LoadedState(pair));
+        this.viewModel.modeFlow.setValue(new LoadedState(pair));
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class PostColoringData extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before dataFlow is touched.
         ResultKt.throwOnFailure($result);
-        this.repository.dataFlow.j(this.data);
+        this.repository.dataFlow.setValue(this.data);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class PostMessage extends SuspendLambda implements Function2<Object
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before the message is passed on.
         ResultKt.throwOnFailure($result);
-        this.repository.messageFlow.j(this.message);
+        this.repository.messageFlow.setValue(this.message);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class PostTemplate extends SuspendLambda implements Function2<Objec
         // Rethrows if the coroutine was resumed with a failure, before anything reaches
         // pendingFlow.
         ResultKt.throwOnFailure($result);
-        this.viewModel.pendingFlow.j(this.$template);
+        this.viewModel.pendingFlow.setValue(this.$template);
         return Unit.INSTANCE;
     }
 }

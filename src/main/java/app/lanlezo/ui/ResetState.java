@@ -35,13 +35,13 @@ public final class ResetState extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        this.viewModel.colorsFlow.j(CollectionsKt.emptyList());
+        this.viewModel.colorsFlow.setValue(CollectionsKt.emptyList());
         // This is an empty array rather than null, so pixelFlow consumers can read its length
         // without a null check.
         int[] pixels = new int[0];
-        this.viewModel.pixelFlow.k(null, pixels);
+        this.viewModel.pixelFlow.setValue(pixels);
         // After a reset indexFlow holds -1 until PostInt sets it again.
-        this.viewModel.indexFlow.k(null, new Integer(-1));
+        this.viewModel.indexFlow.setValue(new Integer(-1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.lanlezo.ui;
 
-import Y7.b0_2;
-
 import android.graphics.Bitmap;
 
 import com.norribex.coloringbook.data.model.DataStateEmpty;
@@ -22,6 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes a bitmap as PNG to the template's local file, or to a category folder under filesDir or
@@ -58,7 +57,7 @@ public final class SaveBitmap extends SuspendLambda implements Function2<Object,
             ResultKt.throwOnFailure($result);
             // DataStateEmpty comes before any file work, so every run ends with a later state or
             // an exception.
-            this.viewModel.selectionFlow.j(DataStateEmpty.INSTANCE);
+            this.viewModel.selectionFlow.setValue(DataStateEmpty.INSTANCE);
             TemplateData template = this.$template;
             File file;
             if (template.getUrlLocal().length() > 0) {
@@ -77,7 +76,7 @@ public final class SaveBitmap extends SuspendLambda implements Function2<Object,
             }
 
             FileOutputStream outputStream = new FileOutputStream(file);
-            b0_2 selectionFlow = this.viewModel.selectionFlow;
+            MutableStateFlow selectionFlow = this.viewModel.selectionFlow;
             Bitmap bitmap = this.$bitmap;
 
             try {
@@ -89,15 +88,15 @@ public final class SaveBitmap extends SuspendLambda implements Function2<Object,
                 }
 
                 outputStream.close();
-                selectionFlow.k(null, new DataStateSaved(file));
+                selectionFlow.setValue(new DataStateSaved(file));
             } catch (Exception error) {
                 try {
                     // A compress failure closes the stream and reports it. If that close also
                     // fails, only the close error is reported.
                     outputStream.close();
-                    selectionFlow.k(null, new DataStateFailed("save image failed: " + error.getMessage()));
+                    selectionFlow.setValue(new DataStateFailed("save image failed: " + error.getMessage()));
                 } catch (IOException closeError) {
-                    selectionFlow.k(null, new DataStateFailed("close output stream failed: " + closeError.getMessage()));
+                    selectionFlow.setValue(new DataStateFailed("close output stream failed: " + closeError.getMessage()));
                 }
             }
 

@@ -21,6 +21,6 @@ public final class ScanListener implements MediaScannerConnection.OnScanComplete
     public final void onScanCompleted(String path, Uri uri) {
         Log.i("FillViewModel", "scan file download path = " + path + ", uri = " + uri);
         // Success is reported whatever the scan result, including a null uri.
-        this.viewModel.toolFlow.k(null, new DataStateSaved("download success"));
+        this.viewModel.toolFlow.setValue(new DataStateSaved("download success"));
     }
 }
