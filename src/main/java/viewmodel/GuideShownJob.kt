@@ -1,12 +1,12 @@
 package viewmodel
 
-import B2.HideFillGuideAction
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import app.common.AppUtils
 import app.lanlezo.ui.ContentViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import prefs.HideFillGuideAction
 
 /**
  * Stores that the Fill guide was shown, so ContentViewModel.eventFlow turns false. Launched as a

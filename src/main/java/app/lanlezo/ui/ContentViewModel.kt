@@ -1,13 +1,13 @@
 package app.lanlezo.ui
 
-import B2.AppPreferences
-import B2.HideBrushGuideAction
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import app.common.AppUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import prefs.AppPreferences
+import prefs.HideBrushGuideAction
 
 /** The guide flags of the Fill and Brush screens. */
 class ContentViewModel(application: Application) : AndroidViewModel(application) {

@@ -1,7 +1,5 @@
 package app.lanlezo.ui
 
-import B2.AppPreferences
-import B2.SaveFinishWorkTimesAction
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -24,6 +22,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import prefs.AppPreferences
+import prefs.SaveFinishWorkTimesAction
 
 /**
  * State of the Fill and Brush screens: the line art's pixels, regions and masks, the colours used

@@ -1,4 +1,4 @@
-package B2
+package prefs
 
 import android.content.Context
 import app.common.AppUtils

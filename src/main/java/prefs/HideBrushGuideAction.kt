@@ -1,4 +1,4 @@
-package B2
+package prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
 

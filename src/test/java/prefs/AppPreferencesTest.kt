@@ -1,4 +1,4 @@
-package B2
+package prefs
 
 import app.lanlezo.ui.ContentViewModel
 import app.lanlezo.ui.FloodFillViewModel

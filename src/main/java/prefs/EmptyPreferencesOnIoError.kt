@@ -1,4 +1,4 @@
-package B2
+package prefs
 
 import java.io.IOException
 import androidx.datastore.preferences.core.Preferences
