@@ -1,11 +1,10 @@
 package com.norribex.coloringbook.data.model
 
-import FillState.ParcelCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import parcel.ParcelCreator
 
 @Keep
 data class ColorData(

@@ -1,4 +1,4 @@
-package FillState
+package parcel
 
 import android.os.Parcel
 import android.os.Parcelable
