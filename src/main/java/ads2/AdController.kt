@@ -275,7 +275,7 @@ class AdController(context: Context) {
         }
         backupInterstitial.show(
             activity,
-            androidx.work.p_2(
+            FullscreenAdListener(
                 adCallback,
                 manager,
                 activity,

@@ -1,5 +1,6 @@
 package app.fill
 
+import ads2.FullscreenAdListener
 import android.util.Log
 import ads2.AdController
 import ads2.AppOpenManager
@@ -66,7 +67,7 @@ class StartOpenCallback (
                                     } else if (rewardedManager.loadedAds.containsKey(key)) {
                                         callback.onError("load add error, Ads already loaded")
                                     } else {
-                                        rewardedManager.loadAd(activity, key, units, androidx.work.p_2(rewardedManager, key, callback, 16))
+                                        rewardedManager.loadAd(activity, key, units, FullscreenAdListener(rewardedManager, key, callback, 16))
                                     }
                                 } else {
                                     callback.onError("load ad error or disable")

@@ -1,10 +1,6 @@
-package androidx.work
+package ads2
 
 import android.app.Activity
-import ads2.AdCallback
-import ads2.IntRewardedCallback
-import ads2.InterstitialManager
-import ads2.RewardedManager
 import adtypes.AdListener2
 import adtypes.FullscreenListener
 import adtypes.LoadedAd
@@ -13,12 +9,12 @@ import com.applovin.mediation.MaxError
 import com.norribex.admodule.enums.AdNetwork
 
 /**
- * The ad module's merged listener (not WorkManager's). Kind 14 follows the shown "inter_backup"
+ * The ad module's merged listener. Kind 14 follows the shown "inter_backup"
  * interstitial: once it closes or fails to show, the ad is dropped, the next loads and the
  * caller's flow goes on. Kind 16 keeps a loaded rewarded ad under its key and reports a failed
  * load to the rewarded callback.
  */
-class p_2 : FullscreenListener, AdListener2 {
+class FullscreenAdListener : FullscreenListener, AdListener2 {
     private val kind: Int
     private var callback: AdCallback? = null
     private var interstitials: InterstitialManager? = null
