@@ -17,6 +17,7 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import annotations.AnnotationInfo
+import binding.FourViewBinding
 import binding.PopupBinding
 import builtins.KnownAnnotations
 import callbacks.NativePopupCallback
@@ -293,7 +294,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
     }
 
     override fun visitArray(name: SymbolName?): ArrayArgumentVisitor {
-        return com.google.firebase.messaging.o_2(context as AnnotationLoader, name, this)
+        return FourViewBinding(context as AnnotationLoader, name, this)
     }
 
     override fun visitClassLiteral(name: SymbolName?, value: ClassLiteral) {

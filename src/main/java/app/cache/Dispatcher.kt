@@ -59,6 +59,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import b7.x_2
 
+import binding.FourViewBinding
 import com.norribex.coloringbook.ui.activity.StartOpenActivity
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -586,7 +587,7 @@ open class Dispatcher :
         // The next index comes from the view passed in, but the move is applied to the target's
         // pager. It happens only when input is enabled, and the event is always reported as handled.
         val nextItem = (view as ViewPager2).currentItem + 1
-        val pager = (target as com.google.firebase.messaging.o_2).g as ViewPager2
+        val pager = (target as FourViewBinding).g as ViewPager2
         if (pager.isUserInputEnabled) {
             pager.setCurrentItem(nextItem, true)
         }

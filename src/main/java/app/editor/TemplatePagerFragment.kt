@@ -18,7 +18,7 @@ import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.ColoringViewState
 import app.utils.setAdClickListener
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.messaging.o_2
+import binding.FourViewBinding
 import com.norribex.coloringbook.R
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class TemplatePagerFragment : BaseFragment() {
 
     val viewModel: ColoringLoader by activityViewModels()
-    private lateinit var binding: o_2
+    private lateinit var binding: FourViewBinding
 
     override fun setupData() {
         // Collection is bound to the view lifecycle, so it stops when the view is destroyed and
@@ -165,7 +165,7 @@ class TemplatePagerFragment : BaseFragment() {
                                         val root = view as ConstraintLayout
                                         // Only four of the found views are kept in the binding;
                                         // the others are checked for presence only.
-                                        binding = o_2(root, btnFill, tabBrush, tabFill, pager)
+                                        binding = FourViewBinding(root, btnFill, tabBrush, tabFill, pager)
                                         return root
                                     }
                                 }

@@ -45,6 +45,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 
+import binding.FourViewBinding
 import com.bumptech.glide.load.data.j_2
 
 import drawing.DrawTouchListener
@@ -409,7 +410,7 @@ class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2,
         // Moves to the page before the one shown. The move happens only when input is enabled, yet
         // true is returned either way.
         val currentItem = (view as ViewPager2).currentItem - 1
-        val pager = (delegate as com.google.firebase.messaging.o_2).g as ViewPager2
+        val pager = (delegate as FourViewBinding).g as ViewPager2
         if (pager.isUserInputEnabled) {
             pager.setCurrentItem(currentItem, true)
         }

@@ -2,9 +2,9 @@ package app.coloring.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.o_2
+import binding.FourViewBinding
 
-class ColorListHolder(val adapter: PaletteAdapter, val binding: o_2) :
+class ColorListHolder(val adapter: PaletteAdapter, val binding: FourViewBinding) :
     RecyclerView.ViewHolder(binding.c as ConstraintLayout) {
     /**
      * Each row gets its own SwatchAdapter, so swatch selection is per row.

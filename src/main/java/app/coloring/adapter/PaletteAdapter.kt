@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import binding.FourViewBinding
 import clicks.setClickAction
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.ColorTable
@@ -45,7 +46,7 @@ class PaletteAdapter(
                     missingId = 2131362705
                     val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
                     if (label != null) {
-                        val binding = com.google.firebase.messaging.o_2(
+                        val binding = FourViewBinding(
                             view as ConstraintLayout, imgSelected, list, label
                         )
                         return ColorListHolder(this, binding)

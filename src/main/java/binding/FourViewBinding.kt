@@ -1,4 +1,4 @@
-package com.google.firebase.messaging
+package binding
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -17,7 +17,7 @@ import visitor.ArrayArgumentVisitor
  * root. NativeBannerLoader's annotation role, which no job reaches, builds it as an
  * array-argument visitor that holds no views.
  */
-class o_2 : ArrayArgumentVisitor {
+class FourViewBinding : ArrayArgumentVisitor {
     @JvmField var root: View? = null
     @JvmField var c: Any? = null
     @JvmField var d: Any? = null
