@@ -24,6 +24,7 @@ import callbacks.NativePopupCallback
 import com.norribex.admodule.data.AdUnitItem
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.manager.CustomNativeView
+import com.norribex.coloringbook.R
 import configerrors.ConfigParseException
 import configerrors.ConfigServerException
 import constants.ClassLiteral
@@ -96,10 +97,10 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         loader.payload = nativeType
 
         val inflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val view = inflater.inflate(2131558635, container, false)
-        val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, 2131362457)
+        val view = inflater.inflate(R.layout.ad_native_popup, container, false)
+        val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, R.id.native_view_popup)
         if (nativeView == null) {
-            val resourceName = view.resources.getResourceName(2131362457)
+            val resourceName = view.resources.getResourceName(R.id.native_view_popup)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val rootLayout = view as ConstraintLayout
@@ -107,7 +108,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
 
         // The popup matches the parent's width, wraps its content's height, and is not focusable.
         val popup = PopupWindow(rootLayout, -1, -2, false)
-        popup.animationStyle = 2132018392
+        popup.animationStyle = R.style.AdPopupAnimation
 
         AdConfig2.getNativeCache(currentContext).requestNative(
             currentContext, "native_backup",
@@ -326,7 +327,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         val currentContext = context as Context
         val view = CustomNativeView(currentContext)
         view.initView(currentContext, null)
-        view.setTemplateType(2131558617)
+        view.setTemplateType(R.layout.ad_native_template)
         nativeAd.bindTo(view)
         val container = listener as ViewGroup
         // The container holds only the newly bound native view.

@@ -2,6 +2,7 @@ package app.common
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.ColoringData
 import com.norribex.coloringbook.ui.activity.BrushActivity
 import com.norribex.coloringbook.ui.activity.FillActivity
@@ -20,7 +21,7 @@ class NetworkCallbackAction(val type:Int,
             else-> (arg0 as EditorHostActivity).let { mainActivity->
                 val data=arg1 as ColoringData
                 mainActivity.intent= Intent(
-                    mainActivity, if (data.type == mainActivity.getString(2131951822))
+                    mainActivity, if (data.type == mainActivity.getString(R.string.paint_photo))
                         FillActivity::class.java else BrushActivity::class.java
                 )
                 if (!data.templateData.urlLocal.lowercase(Locale.ROOT).contains(data.type)) {

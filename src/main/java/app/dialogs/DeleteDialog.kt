@@ -25,22 +25,22 @@ class DeleteDialog : BaseDialogFragment() {
     var onDeleteListener: (() -> Any?)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558470, container, false)
+        val view = inflater.inflate(R.layout.dialog_delete, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
-        var id = 2131361983
-        val btnDelete = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361983)
+        var id = R.id.btnDelete
+        val btnDelete = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.btnDelete)
         if (btnDelete != null) {
-            id = 2131362149
-            val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362149)
+            id = R.id.imgClose
+            val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgClose)
             if (imgClose != null) {
-                id = 2131362166
+                id = R.id.imgThumb
                 // Checked for presence only; this view is not kept in the binding.
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166) != null) {
-                    id = 2131362456
-                    val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, 2131362456)
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgThumb) != null) {
+                    id = R.id.native_view
+                    val nativeView = ViewBindings.findChildViewById<CustomNativeView>(view, R.id.native_view)
                     if (nativeView != null) {
-                        id = 2131362695
-                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362695) != null) {
+                        id = R.id.tvMessage
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvMessage) != null) {
                             // The root itself must be a ConstraintLayout, otherwise the cast
                             // throws ClassCastException.
                             val layout = view as ConstraintLayout

@@ -46,19 +46,19 @@ class RateDialogFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.rate_dialog, container, false)
         // id is tracked before each lookup so the exception below names the first view that came
         // back null.
-        var id = 2131361987
+        var id = R.id.btnRate
         val btnRate = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (btnRate != null) {
-            id = 2131362072
+            id = R.id.editRate
             val editRate = ViewBindings.findChildViewById<AppCompatEditText>(view, id)
             if (editRate != null) {
                 id = R.id.imgIcon
                 val imgIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (imgIcon != null) {
-                    id = 2131362537
+                    id = R.id.rcvRating
                     val rcvRatting = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (rcvRatting != null) {
-                        id = 2131362700
+                        id = R.id.tvDescription
                         val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (tvTitle != null) {
                             val root = view as ConstraintLayout

@@ -24,24 +24,24 @@ class ReadyDialog : BaseDialogFragment() {
     var binding: DialogViewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558471, container, false)
+        val view = inflater.inflate(R.layout.dialog_ready, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
-        var id = 2131362166
+        var id = R.id.imgThumb
         // Checked for presence only; this view is not stored in the binding.
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166) != null) {
-            id = 2131362701
-            val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362701)
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgThumb) != null) {
+            id = R.id.tvContent
+            val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvContent)
             if (tvContent != null) {
-                id = 2131362710
-                val tvReady = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362710)
+                id = R.id.tvReady
+                val tvReady = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvReady)
                 if (tvReady != null) {
-                    id = 2131362713
-                    val tvSkip = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362713)
+                    id = R.id.tvSkip
+                    val tvSkip = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvSkip)
                     if (tvSkip != null) {
-                        id = 2131362715
+                        id = R.id.tvHeading
                         // Also checked for presence only; a missing view makes inflation fail with
                         // its resource name.
-                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading) != null) {
                             val layout = view as ConstraintLayout
                             binding = DialogViewBinding(layout, tvContent, tvReady, tvSkip, 5)
                             return layout

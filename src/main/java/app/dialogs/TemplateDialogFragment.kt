@@ -57,7 +57,7 @@ class TemplateDialogFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.template_dialog, container, false)
         // The first view is only checked to exist and is not stored. id is reassigned before each
         // lookup so the exception names the first view that came back null.
-        var id = 2131361922
+        var id = R.id.animationView
         if (ViewBindings.findChildViewById<LottieAnimationView>(view, id) != null) {
             id = R.id.btnColor
             val btnColor = ViewBindings.findChildViewById<AppCompatTextView>(view, id)

@@ -17,6 +17,7 @@ import app.fill.MainEventHandler
 import app.sessions.SessionsConfig
 import base.BaseDialogFragment
 import androidx.viewbinding.ViewBindings
+import com.norribex.coloringbook.R
 import extensions.setOnSafeClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,17 +43,17 @@ class TurnOnDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558473, container, false)
+        val view = inflater.inflate(R.layout.dialog_turn_on, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
-        var id = 2131361990
-        val btnTurnOn = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361990)
+        var id = R.id.btnTurnOn
+        val btnTurnOn = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.btnTurnOn)
         if (btnTurnOn != null) {
-            id = 2131362166
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166) != null) {
-                id = 2131362700
-                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362700) != null) {
-                    id = 2131362715
-                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
+            id = R.id.imgThumb
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgThumb) != null) {
+                id = R.id.tvDescription
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDescription) != null) {
+                    id = R.id.tvHeading
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading) != null) {
                         val layout = view as ConstraintLayout
                         // Only the action button is kept; the other children are checked for
                         // presence only.

@@ -25,18 +25,18 @@ class VideoDialog : BaseDialogFragment() {
     var binding: DialogViewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131558472, container, false)
+        val view = inflater.inflate(R.layout.dialog_video, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
-        var id = 2131361986
-        val btnOk = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361986)
+        var id = R.id.btnOk
+        val btnOk = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.btnOk)
         if (btnOk != null) {
             val layout = view as ConstraintLayout
-            id = 2131362211
+            id = R.id.markView
             // Any view type is accepted here; only its presence is required.
-            val markView = ViewBindings.findChildViewById<View>(view, 2131362211)
+            val markView = ViewBindings.findChildViewById<View>(view, R.id.markView)
             if (markView != null) {
-                id = 2131362728
-                val videoView = ViewBindings.findChildViewById<VideoView>(view, 2131362728)
+                id = R.id.videoView
+                val videoView = ViewBindings.findChildViewById<VideoView>(view, R.id.videoView)
                 if (videoView != null) {
                     binding = DialogViewBinding(layout, btnOk, markView, videoView, 6)
                     return layout

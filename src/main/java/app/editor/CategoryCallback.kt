@@ -1,5 +1,6 @@
 package app.editor
 
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.TemplateData
 
@@ -20,7 +21,7 @@ class CategoryCallback(val fragment: TemplateFragment, val type: Int) : Function
                 // Premium templates go to categoryViewModel.load and are never passed to
                 // loadTemplateData.
                 if (template.isPremium) {
-                    fragment.categoryViewModel.load(fragment.getString(2131952030))
+                    fragment.categoryViewModel.load(fragment.getString(R.string.premium_title))
                 } else {
                     fragment.templateViewModel.loadTemplateData(template)
                 }

@@ -87,36 +87,36 @@ class CategoryDetailFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558483, container, false)
+        val view = inflater.inflate(R.layout.fragment_category_detail, container, false)
         // Each required view is looked up in turn; the first missing id is reported.
-        var missingId = 2131361984
-        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361984) != null) {
-            missingId = 2131362154
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362154) != null) {
-                missingId = 2131362165
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362165) != null) {
-                    missingId = 2131362166
-                    val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
+        var missingId = R.id.btnDone
+        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.btnDone) != null) {
+            missingId = R.id.imgDownloadIcon
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgDownloadIcon) != null) {
+                missingId = R.id.imgShareIcon
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgShareIcon) != null) {
+                    missingId = R.id.imgThumb
+                    val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgThumb)
                     if (imageView != null) {
-                        missingId = 2131362188
-                        val layoutDownload = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362188)
+                        missingId = R.id.layoutDownload
+                        val layoutDownload = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutDownload)
                         if (layoutDownload != null) {
-                            missingId = 2131362192
-                            val layoutShare = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362192)
+                            missingId = R.id.layoutShare
+                            val layoutShare = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutShare)
                             if (layoutShare != null) {
-                                missingId = 2131362539
-                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362539)
+                                missingId = R.id.rcvTemplate
+                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvTemplate)
                                 if (recyclerView != null) {
-                                    missingId = 2131362703
-                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362703) != null) {
-                                        missingId = 2131362707
-                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362707) != null) {
-                                            missingId = 2131362712
-                                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362712) != null) {
-                                                missingId = 2131362715
-                                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
-                                                    missingId = 2131362733
-                                                    val viewDone = ViewBindings.findChildViewById<View>(view, 2131362733)
+                                    missingId = R.id.tvDownload
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDownload) != null) {
+                                        missingId = R.id.tvNote
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvNote) != null) {
+                                            missingId = R.id.tvShare
+                                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvShare) != null) {
+                                                missingId = R.id.tvHeading
+                                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading) != null) {
+                                                    missingId = R.id.viewDone
+                                                    val viewDone = ViewBindings.findChildViewById<View>(view, R.id.viewDone)
                                                     if (viewDone != null) {
                                                         // The layout root is cast directly; a root of any
                                                         // other type throws ClassCastException.

@@ -94,19 +94,19 @@ class ColorPickerFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558479, container, false)
+        val view = inflater.inflate(R.layout.fragment_color_picker, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by name.
-        var missingId = 2131362148
-        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362148)
+        var missingId = R.id.imgBack
+        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBack)
         if (imgBack != null) {
-            missingId = 2131362153
-            val imgDone = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362153)
+            missingId = R.id.imgDone
+            val imgDone = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgDone)
             if (imgDone != null) {
-                missingId = 2131362535
-                val colorList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362535)
+                missingId = R.id.rcvColor
+                val colorList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvColor)
                 if (colorList != null) {
-                    missingId = 2131362715
-                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
+                    missingId = R.id.tvHeading
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading) != null) {
                         val root = view as ConstraintLayout
                         binding = DialogViewBinding(root, imgBack, imgDone, colorList, 7)
                         return root

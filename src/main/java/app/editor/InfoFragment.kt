@@ -71,16 +71,16 @@ class InfoFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558480, container, false)
+        val view = inflater.inflate(R.layout.fragment_info, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by name.
-        var missingId = 2131362148
-        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362148)
+        var missingId = R.id.imgBack
+        val imgBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBack)
         if (imgBack != null) {
-            missingId = 2131362699
-            val content = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362699)
+            missingId = R.id.tvInfo
+            val content = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvInfo)
             if (content != null) {
-                missingId = 2131362715
-                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715)
+                missingId = R.id.tvHeading
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading)
                 if (title != null) {
                     val root = view as ConstraintLayout
                     binding = InfoBinding(root, imgBack, content, title)

@@ -73,7 +73,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val type: Int) : Fun
             }
             else -> {
                 p1 as View
-                fragment.purchaseViewModel.load(fragment.getString(2131952030))
+                fragment.purchaseViewModel.load(fragment.getString(R.string.premium_title))
             }
         }
     }

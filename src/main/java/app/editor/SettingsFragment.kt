@@ -52,7 +52,7 @@ class SettingsFragment : BaseFragment() {
             this.adapter = this@SettingsFragment.adapter
             DataStoreDelegates.applyGridSpacing(
                 this,
-                this.resources.getDimensionPixelSize(2131166076),
+                this.resources.getDimensionPixelSize(R.dimen._8sdp),
                 this.resources.getDimensionPixelSize(R.dimen._4sdp)
             )
         }
@@ -65,16 +65,16 @@ class SettingsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558484, container, false)
+        val view = inflater.inflate(R.layout.fragment_settings, container, false)
         // Each required view is looked up in turn; the first missing id is reported.
-        var missingId = 2131362166
-        val imgThumb = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
+        var missingId = R.id.imgThumb
+        val imgThumb = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgThumb)
         if (imgThumb != null) {
-            missingId = 2131362538
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362538)
+            missingId = R.id.rcvSetting
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvSetting)
             if (recyclerView != null) {
-                missingId = 2131362715
-                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
+                missingId = R.id.tvHeading
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading) != null) {
                     // The layout root is cast directly; a root of any other type throws
                     // ClassCastException.
                     val root = view as ConstraintLayout

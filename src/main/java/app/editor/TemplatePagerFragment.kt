@@ -138,29 +138,29 @@ class TemplatePagerFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558478, container, false)
+        val view = inflater.inflate(R.layout.fragment_template_pager, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by name.
-        var missingId = 2131361985
+        var missingId = R.id.btnFill
         // The root must be a ConstraintLayout and every listed child must exist, or inflation ends
         // in the exception below.
-        val btnFill = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361985)
+        val btnFill = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.btnFill)
         if (btnFill != null) {
-            missingId = 2131362156
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362156) != null) {
-                missingId = 2131362193
-                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362193) != null) {
-                    missingId = 2131362635
-                    val tabBrush = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362635)
+            missingId = R.id.imgHeader
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgHeader) != null) {
+                missingId = R.id.layoutTabs
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutTabs) != null) {
+                    missingId = R.id.tabBrush
+                    val tabBrush = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tabBrush)
                     if (tabBrush != null) {
-                        missingId = 2131362636
-                        val tabFill = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362636)
+                        missingId = R.id.tabFill
+                        val tabFill = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tabFill)
                         if (tabFill != null) {
-                            missingId = 2131362704
-                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362704) != null) {
-                                missingId = 2131362715
-                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362715) != null) {
-                                    missingId = 2131362735
-                                    val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362735)
+                            missingId = R.id.tvCaption
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCaption) != null) {
+                                missingId = R.id.tvHeading
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading) != null) {
+                                    missingId = R.id.viewPager
+                                    val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager)
                                     if (pager != null) {
                                         val root = view as ConstraintLayout
                                         // Only four of the found views are kept in the binding;

@@ -1,6 +1,7 @@
 package app.fill
 
 import android.graphics.Color
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.ui.activity.BrushActivity
 import kotlin.math.roundToInt
 
@@ -20,7 +21,7 @@ class BrushSettingCallback(
                 val colorHex = value as String
                 a.colorHex = colorHex
                 val b = a.binding
-                b.ivBrush.setImageResource(2131231083)
+                b.ivBrush.setImageResource(R.drawable.ic_brush)
                 a.binding.gradientSeekBar.run {
                     // Both gradient ends get the same color, so the bar shows it solid. An
                     // unparseable string makes parseColor throw IllegalArgumentException.

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.BitmapMask
 import com.norribex.coloringbook.data.model.ColorData
 import com.norribex.coloringbook.data.model.SaveState
@@ -124,7 +125,7 @@ class BrushStateHandler(
                         val intent = Intent()
                         // False when the save was asked for on leaving (the exit dialog).
                         intent.putExtra("GO_TO_SAVED", !a.loadFinished)
-                        intent.putExtra("GO_TO_WORK_TYPE", a.getString(2131951736))
+                        intent.putExtra("GO_TO_WORK_TYPE", a.getString(R.string.label_work))
                         intent.putExtra(
                             "GO_TO_WORK_CATEGORY",
                             (a.intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA") as? TemplateData)?.category
@@ -137,7 +138,7 @@ class BrushStateHandler(
                         a.finish()
                     }
                     is DataStateFailed -> {
-                        val msg = a.getString(2131951755)
+                        val msg = a.getString(R.string.message_fail_save_bitmap)
                         // Shown 200 ms later on the main looper.
                         Handler(Looper.getMainLooper()).postDelayed(
                             ShowMessageRunnable(a.binding.rootLayout, msg, a, 2),
@@ -150,7 +151,7 @@ class BrushStateHandler(
             else -> {
                 // Only true shows the guide; false does nothing.
                 if (value as Boolean) {
-                    val title = a.getString(2131951736)
+                    val title = a.getString(R.string.label_work)
                     VideoDialog().apply {
                         arguments = bundleOf("TYPE" to title)
                     }.also { dialog ->

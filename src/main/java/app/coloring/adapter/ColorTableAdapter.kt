@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.ColorData
 import com.norribex.coloringbook.data.model.ColorTable
 import kotlin.math.roundToInt
@@ -137,22 +138,22 @@ class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558494, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_color_table, parent, false)
         // Tracks the lookup in progress, so the exception names the first view that was not found.
-        var missingId = 2131362030
-        val content = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362030)
+        var missingId = R.id.content
+        val content = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content)
         if (content != null) {
-            missingId = 2131362535
-            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362535)
+            missingId = R.id.rcvColor
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvColor)
             if (recycler != null) {
-                missingId = 2131362705
-                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
+                missingId = R.id.tvName
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvName)
                 if (title != null) {
-                    missingId = 2131362731
-                    val viewDivideLeft = ViewBindings.findChildViewById<View>(view, 2131362731)
+                    missingId = R.id.viewDivideLeft
+                    val viewDivideLeft = ViewBindings.findChildViewById<View>(view, R.id.viewDivideLeft)
                     if (viewDivideLeft != null) {
-                        missingId = 2131362732
-                        val viewDivideRight = ViewBindings.findChildViewById<View>(view, 2131362732)
+                        missingId = R.id.viewDivideRight
+                        val viewDivideRight = ViewBindings.findChildViewById<View>(view, R.id.viewDivideRight)
                         if (viewDivideRight != null) {
                             val binding = ColorPaletteSelectItemBinding(
                                 view as ConstraintLayout, content, recycler, title, viewDivideLeft, viewDivideRight

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.FourViewBinding
 import clicks.setClickAction
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.ColorTable
 import androidx.core.content.ContextCompat as ColorLookup
@@ -34,17 +35,17 @@ class PaletteAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (type != CATEGORY) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558495, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_palette_row, parent, false)
             // missingId tracks the last lookup attempted, so the exception names the first absent
             // view.
-            var missingId = 2131362164
-            val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362164)
+            var missingId = R.id.imgSelected
+            val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgSelected)
             if (imgSelected != null) {
-                missingId = 2131362535
-                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131362535)
+                missingId = R.id.rcvColor
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rcvColor)
                 if (list != null) {
-                    missingId = 2131362705
-                    val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
+                    missingId = R.id.tvName
+                    val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvName)
                     if (label != null) {
                         val binding = FourViewBinding(
                             view as ConstraintLayout, imgSelected, list, label
@@ -59,10 +60,10 @@ class PaletteAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
         }
-        val view = LayoutInflater.from(parent.context).inflate(2131558492, parent, false)
-        val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category_label, parent, false)
+        val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvName)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362705)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tvName)
             )
         val binding = FlingState(3, view as ConstraintLayout, label)
         return CategoryViewHolder(this, binding)
@@ -99,12 +100,12 @@ class PaletteAdapter(
                 // set the background to null so recycled rows drop the highlight.
                 setTextColor(
                     if (position == holder.adapter.selectedPosition)
-                        ColorLookup.getColor(context, 2131100623)
-                    else ColorLookup.getColor(context, 2131099810)
+                        ColorLookup.getColor(context, R.color.white)
+                    else ColorLookup.getColor(context, R.color.black)
                 )
                 setBackgroundDrawable(
                     if (position == holder.adapter.selectedPosition)
-                        DrawableLookup.getDrawable(context, 2131230995)
+                        DrawableLookup.getDrawable(context, R.drawable.bg_palette_selected)
                     else null
                 )
             }

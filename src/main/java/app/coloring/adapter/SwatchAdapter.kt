@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import clicks.setClickAction
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.RateData
 import ratings.RateItemBinding
 import swatches.SwatchItemBinding
@@ -34,12 +35,12 @@ class SwatchAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (type == COLOR_SWATCH) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558493, parent, false)
-            var missingId = 2131362150
-            val imgColor = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362150)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_swatch, parent, false)
+            var missingId = R.id.imgColor
+            val imgColor = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgColor)
             if (imgColor != null) {
-                missingId = 2131362164
-                val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362164)
+                missingId = R.id.imgSelected
+                val imgSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgSelected)
                 if (imgSelected != null) {
                     val binding = SwatchItemBinding(view as ConstraintLayout, imgColor, imgSelected)
                     return ColorSwatchViewHolder(this, binding)
@@ -49,10 +50,10 @@ class SwatchAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
         }
-        val view = LayoutInflater.from(parent.context).inflate(2131558497, parent, false)
-        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362161)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rate_star, parent, false)
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgStar)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362161)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.imgStar)
             )
         val binding = RateItemBinding(false, view as ConstraintLayout, icon)
         return ColorPaletteHolder(this, binding)
@@ -96,8 +97,8 @@ class SwatchAdapter(
             with(holder.binding) {
                 (icon as AppCompatImageView).setImageResource(
                     if (item.point <= holder.adapter.selectedPosition)
-                        2131231106
-                    else 2131231107
+                        R.drawable.ic_star_rate_on
+                    else R.drawable.ic_star_rate_off
                 )
                 (root as ConstraintLayout).setClickAction(ItemClickAction(2, holder.adapter, item))
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
+import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.SettingData
 import com.norribex.coloringbook.data.model.TemplateData
 import util.AdUtils
@@ -92,15 +93,15 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
         return when (mode) {
 
             0 -> {
-                val view = inflater.inflate(2131558498, group, false)
-                var missingId = 2131362147
+                val view = inflater.inflate(R.layout.item_setting_row, group, false)
+                var missingId = R.id.imgArrow
                 // This view is only checked for presence; it is not passed to the binding.
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362147) != null) {
-                    missingId = 2131362166
-                    val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgArrow) != null) {
+                    missingId = R.id.imgThumb
+                    val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgThumb)
                     if (thumbnail != null) {
-                        missingId = 2131362705
-                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362705)
+                        missingId = R.id.tvName
+                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvName)
                         if (title != null) {
                             val binding = DialogViewBinding(view as ConstraintLayout, thumbnail, title, 10)
                             return SettingViewHolder(this@ThumbnailListAdapter, binding)
@@ -112,12 +113,12 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
 
 
             else -> {
-                val view = inflater.inflate(2131558499, group, false)
-                var missingId = 2131362160
-                val imgPremium = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362160)
+                val view = inflater.inflate(R.layout.item_template_thumb, group, false)
+                var missingId = R.id.imgPremium
+                val imgPremium = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgPremium)
                 if (imgPremium != null) {
-                    missingId = 2131362166
-                    val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362166)
+                    missingId = R.id.imgThumb
+                    val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgThumb)
                     if (thumbnail != null) {
                         val binding = TemplateItemBinding(view as ConstraintLayout, imgPremium, thumbnail)
                         return TemplateViewHolder(this@ThumbnailListAdapter, binding)
