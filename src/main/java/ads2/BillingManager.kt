@@ -3,6 +3,7 @@ package ads2
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import base.BaseActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -11,7 +12,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import host.ActivityHost
 
 /**
  * The subscriptions through Play Billing: connects, looks up the products in productList and
@@ -89,7 +89,7 @@ class BillingManager : PurchasesUpdatedListener {
     }
 
     /** Restores the subscriptions the user owns already. */
-    fun showAd(host: ActivityHost?) {
+    fun showAd(host: BaseActivity?) {
         val client = billingClient
         if (client == null) {
             host?.let { connect(it) }

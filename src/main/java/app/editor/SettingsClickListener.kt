@@ -4,8 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.activity.ActivityHost
 import app.common.AppUtils
+import base.BaseActivity
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.SettingData
 
@@ -34,7 +34,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val type: Int) : Fun
                     }
                     fragment.getString(R.string.rate_app) -> {
                         fragment.context?.let { context ->
-                            AppUtils.openAppStore(context as ActivityHost)
+                            AppUtils.openAppStore(context as BaseActivity)
                         }
                     }
                     fragment.getString(R.string.contact_title) -> {

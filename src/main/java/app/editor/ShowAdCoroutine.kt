@@ -1,12 +1,12 @@
 package app.editor
 
 import ads2.BillingManager
-import host.ActivityHost
+import base.BaseActivity
 
 suspend fun showAdCoroutine(fragment: PremiumFragment) {
-    // A context that isn't an ActivityHost throws ClassCastException. A null context is passed
+    // A context that isn't a BaseActivity throws ClassCastException. A null context is passed
     // through as null.
     BillingManager.configManager?.showAd(
-        fragment.context as ActivityHost?
+        fragment.context as BaseActivity?
     )
 }

@@ -1,7 +1,7 @@
 package app.editor
 
-import app.activity.BaseActivity
 import app.common.AppUtils
+import base.BaseActivity
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
 

@@ -1,5 +1,0 @@
-package app.activity
-
-typealias BaseActivity = base.BaseActivity
-
-typealias ActivityHost = base.BaseActivity

@@ -1,3 +1,0 @@
-package host
-
-typealias ActivityHost = base.BaseActivity

@@ -1,3 +1,0 @@
-package k6
-
-typealias ActivityHost = base.BaseActivity
