@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.coloring.adapter.SwatchAdapter
 import app.databinding.RateDialogBinding
 import app.utils.AdUtils

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ads2.AdController
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.callback.ActivityCallback
 import app.utils.AdUtils
 import androidx.viewbinding.ViewBindings

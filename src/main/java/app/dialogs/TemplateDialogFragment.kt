@@ -17,7 +17,7 @@ import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
 import ads2.AdController
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.databinding.TemplateDialogBinding
 import com.squareup.picasso.Picasso as ImageLoader
 import app.utils.AdUtils

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.coloring.adapter.ThumbnailListAdapter
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader

@@ -10,7 +10,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isInvisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseFragment
+import base.BaseFragment
 import app.lanlezo.ui.ColoringLoader
 import app.fill.LoopingPlayerListener
 import app.listener.RatingSwitchListener

@@ -2,8 +2,8 @@ package app.editor
 
 import android.util.Log
 import androidx.core.os.bundleOf
-import app.base.BaseFragment
 import app.dialogs.TemplateDialogFragment
+import base.BaseFragment
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.ColorTable
 import com.norribex.coloringbook.data.model.TemplateData

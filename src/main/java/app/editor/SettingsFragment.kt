@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.coloring.adapter.ThumbnailListAdapter
 import app.lanlezo.ui.PurchaseManager
 import app.lanlezo.ui.ColoringLoader

@@ -8,13 +8,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.base.BaseFragment
 import app.coloring.adapter.PaletteAdapter
 import app.coloring.adapter.ThumbnailListAdapter
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.sessions.SessionsConfig
 import app.widget.DataStoreDelegates
+import base.BaseFragment
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.custom.imageslider.models.SlideModel
 import com.norribex.coloringbook.data.model.CategoryConfig

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseFragment
+import base.BaseFragment
 import app.coloring.adapter.TemplatePagerAdapter
 import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.ColoringViewState

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.DialogViewBinding
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.FloodFillViewModel

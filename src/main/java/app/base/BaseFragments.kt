@@ -1,5 +1,0 @@
-package app.base
-
-typealias BaseFragment = base.BaseFragment
-
-typealias BaseDialogFragment = base.BaseDialogFragment
