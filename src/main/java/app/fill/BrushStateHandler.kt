@@ -21,7 +21,7 @@ import com.norribex.coloringbook.data.model.DataStateFailed
 import com.norribex.coloringbook.data.model.DataStateIdle
 import com.norribex.coloringbook.data.model.DataStateSaved
 import app.dialogs.VideoDialog
-import app.messages.ShowMessageRunnable
+import app.message.ShowMessageRunnable
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

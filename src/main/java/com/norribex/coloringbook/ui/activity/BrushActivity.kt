@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import layout.IncludeBinding
-import message.ShowMessageRunnable
+import app.message.ShowMessageRunnable
 import recycler.DataStoreDelegates
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ContentViewModel

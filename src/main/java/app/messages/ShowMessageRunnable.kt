@@ -1,3 +1,0 @@
-package app.messages
-
-typealias ShowMessageRunnable = app.message.ShowMessageRunnable

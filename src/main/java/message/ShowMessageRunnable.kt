@@ -1,3 +1,0 @@
-package message
-
-typealias ShowMessageRunnable = app.message.ShowMessageRunnable
