@@ -6,6 +6,4 @@ import com.norribex.admodule.data.ParcelableAdBase
 /** An ad unit as JSON, for the log. */
 class AdUnitFormatter {
     fun toJson(unit: AdUnitItem?): String = ParcelableAdBase.moshi.adapter(AdUnitItem::class.java).toJson(unit)
-
-    fun format(unit: AdUnitItem?): String = toJson(unit)
 }

@@ -1,6 +1,6 @@
 package app.ads.banner
 
-import formatting.AdUnitFormatter
+import json.AdUnitFormatter
 import ads2.BannerCache
 import app.ads2.NativeBannerLoader
 import com.norribex.admodule.data.AdUnitItem
@@ -34,7 +34,7 @@ class BannerAdController(
         banner: BannerFactory,
         view: View
     ) {
-        Log.d(BannerCache.TAG, "onBannerLoaded ${tag}:: ${AdUnitFormatter().format(adUnit)}")
+        Log.d(BannerCache.TAG, "onBannerLoaded ${tag}:: ${AdUnitFormatter().toJson(adUnit)}")
         callbackDelegate?.onBannerLoaded(banner, view)
         container.apply {
             // Clears any earlier banner so a reload replaces it rather than stacking.
