@@ -1,6 +1,6 @@
 package com.norribex.coloringbook.ui.activity
 
-import adapter.MainPagerAdapter
+import app.coloring.adapter.TemplatePagerAdapter
 import ads2.AdController
 import ads.AppOpenAdManager
 import androidx.activity.viewModels
@@ -13,8 +13,8 @@ import common.BundleHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RateDialogBinding
 import extensions.applyEdgeToEdge
-import fragment.MainFragment
-import fragment.RecentFragment
+import app.editor.TemplateFragment
+import app.editor.TemplatePagerFragment
 import app.editor.SettingsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -109,10 +109,10 @@ class MainActivity : EditorHostActivity() {
         setContentView(binding.root)
         binding.root.applyEdgeToEdge(this)
 
-        val adapter = MainPagerAdapter(supportFragmentManager, lifecycle)
+        val adapter = TemplatePagerAdapter(supportFragmentManager, lifecycle)
         val fragmentsList = listOf<BaseFragment>(
-            MainFragment().also { it.arguments = BundleHelper.createBundle() },
-            RecentFragment().also { it.arguments = BundleHelper.createBundle() },
+            TemplateFragment().also { it.arguments = BundleHelper.createBundle() },
+            TemplatePagerFragment().also { it.arguments = BundleHelper.createBundle() },
             SettingsFragment().also { it.arguments = BundleHelper.createBundle() }
         )
         adapter.fragments.clear()

@@ -1,3 +1,0 @@
-package adapter
-
-typealias MainPagerAdapter = app.coloring.adapter.TemplatePagerAdapter
