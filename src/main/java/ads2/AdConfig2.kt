@@ -1,7 +1,5 @@
 package ads2
 
-import ads.AdCallback2
-import ads.NativeAd
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -10,6 +8,8 @@ import app.ads2.NativeBannerLoader
 import com.norribex.admodule.data.AdUnitItem
 import com.norribex.admodule.manager.CustomNativeView
 import adutils.AdUtils
+import core.AdCallback2
+import core.NativeAdFactory
 import java.util.HashMap
 
 /**
@@ -24,9 +24,9 @@ class AdConfig2(val context: Context) {
     val loadStates = HashMap<String, BannerCache.State>()
     val viewsByScreen = HashMap<String, CustomNativeView>()
     /** The ad last loaded for each key. */
-    val loadedAds: MutableMap<String, NativeAd> = HashMap()
+    val loadedAds: MutableMap<String, NativeAdFactory> = HashMap()
     /** The ads handed to requests, by key. */
-    val cachedAds: MutableMap<String, NativeAd> = HashMap()
+    val cachedAds: MutableMap<String, NativeAdFactory> = HashMap()
 
     fun getSettings(): AdSettings = settingsHolder.value
 
@@ -111,7 +111,7 @@ class AdConfig2(val context: Context) {
 
         /** Hands a freshly loaded ad to the requests waiting for its key. */
         @JvmStatic
-        fun dispatchLoaded(manager: AdConfig2, key: String, ad: NativeAd) {
+        fun dispatchLoaded(manager: AdConfig2, key: String, ad: NativeAdFactory) {
             val waiting = manager.adsByUnit.remove(key) ?: return
             manager.cachedAds[key] = ad
             waiting.forEach { it.onNativeLoaded(ad) }

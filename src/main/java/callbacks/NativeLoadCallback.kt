@@ -1,9 +1,9 @@
 package callbacks
 
-import ads.AdCallback2
-import ads.NativeAd
 import android.util.Log
 import ads2.AdConfig2
+import core.AdCallback2
+import core.NativeAdFactory
 
 /**
  * A native preload's callback: logs the outcome and passes it on to the optional listener. The
@@ -11,7 +11,7 @@ import ads2.AdConfig2
  */
 class NativeLoadCallback(private val listener: AdCallback2?, private val kind: Int) : AdCallback2 {
 
-    override fun onNativeLoaded(view: NativeAd) {
+    override fun onNativeLoaded(view: NativeAdFactory) {
         Log.d(AdConfig2.TAG, "preloaded native")
         listener?.onNativeLoaded(view)
     }

@@ -1,10 +1,10 @@
 package callbacks
 
 import android.widget.PopupWindow
-import ads.AdCallback2
-import ads.NativeAd
 import ads.ResultCallback
 import binding.PopupBinding
+import core.AdCallback2
+import core.NativeAdFactory
 
 /**
  * The popup's native ad request: a loaded ad goes to the loader (the banner's container) and,
@@ -18,7 +18,7 @@ class NativePopupCallback(
     private val popup: PopupWindow
 ) : AdCallback2 {
 
-    override fun onNativeLoaded(view: NativeAd) {
+    override fun onNativeLoaded(view: NativeAdFactory) {
         loader.onSuccess(view)
         if (collapsible) {
             view.bindTo(binding.nativeView)

@@ -1,9 +1,5 @@
 package app.ads2
 
-import ads.AdCallback
-import ads.AdCallback2
-import ads.BannerFactory
-import ads.NativeAd
 import ads.ResultCallback
 import ads2.AdConfig2
 import ads2.BannerCache
@@ -32,6 +28,10 @@ import constants.ClassLiteralConstant
 import constants.ConstantValue
 import constants.EnumConstant
 import constants.NormalClassValue
+import core.AdCallback
+import core.AdCallback2
+import core.BannerFactory
+import core.NativeAdFactory
 import descriptors.ClassSymbol
 import descriptors.SymbolSource
 import json.AdUnitFormatter
@@ -306,7 +306,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         putArgument(name, EnumConstant(enumClassId, enumEntryName))
     }
 
-    override fun onNativeLoaded(view: NativeAd) {
+    override fun onNativeLoaded(view: NativeAdFactory) {
         val tag = AdConfig2.TAG
         val json = AdUnitFormatter().toJson(cache as AdUnitItem?)
         val key = listener as String
@@ -323,7 +323,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
     }
 
     override fun onSuccess(data: Any?) {
-        val nativeAd = data as NativeAd
+        val nativeAd = data as NativeAdFactory
         val currentContext = context as Context
         val view = CustomNativeView(currentContext)
         view.initView(currentContext, null)

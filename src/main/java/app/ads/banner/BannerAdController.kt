@@ -4,8 +4,8 @@ import json.AdUnitFormatter
 import ads2.BannerCache
 import app.ads2.NativeBannerLoader
 import com.norribex.admodule.data.AdUnitItem
-import ads.AdCallback
-import ads.BannerFactory
+import core.AdCallback
+import core.BannerFactory
 import android.content.Context
 import android.util.Log
 import android.view.View
