@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.view.View
-import app.bundle.BundleHelper
+import androidx.core.os.bundleOf
 import app.fill.ActionCallback
 
 /**
@@ -27,7 +27,7 @@ class DialogActionHandler(private val owner: TemplateDialogFragment, private val
                         templateDialog,
                         2
                     )
-                    arguments = BundleHelper.newBundle()
+                    arguments = bundleOf()
                 }.takeIf { !it.isAdded || !it.isVisible }?.show(
                     owner.childFragmentManager,
                     "DeleteDialog"
@@ -48,7 +48,7 @@ class DialogActionHandler(private val owner: TemplateDialogFragment, private val
                 val callback = DialogActionHandler(owner, 5)
                 ResultDialogFragment().apply {
                     onDone = callback
-                    arguments = BundleHelper.bundleOf("TYPE" to "DIALOG_WARNING")
+                    arguments = bundleOf("TYPE" to "DIALOG_WARNING")
                 }.takeIf { !it.isAdded || !it.isVisible }?.show(
                     owner.childFragmentManager,
                     "DIALOG_WARNING"

@@ -27,7 +27,7 @@ import app.common.DataStoreDelegates
 import app.dialogs.ResultDialogFragment
 import app.extensions.setSafeClickListener
 import app.fill.ActivityResultHandler
-import app.util.BundleHelper
+import androidx.core.os.bundleOf
 import com.squareup.picasso.Picasso
 import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
@@ -143,7 +143,7 @@ class CategoryDetailFragment : BaseFragment() {
     override fun setupViews() {
         val dlg: ResultDialogFragment = ResultDialogFragment().apply {
             this.onDone = ClickHandler2(this@CategoryDetailFragment, 3)
-            this.arguments = BundleHelper.createBundle(Pair("TYPE", "DIALOG_SUCCESS"))
+            this.arguments = bundleOf(Pair("TYPE", "DIALOG_SUCCESS"))
             // Back presses and outside taps do not dismiss the dialog, so it closes through its
             // onDone handler, mode 3.
             this.isCancelable = false

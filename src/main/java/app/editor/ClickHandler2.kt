@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import java.io.File
 import app.utils.openFile
 import app.fill.ActionCallback
-import app.helper.BundleHelper
+import androidx.core.os.bundleOf
 import ads2.AdController
 import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class ClickHandler2(
                 if (c.timestamp % 10L == 0L) {
                     RateDialogFragment().apply {
                         onRated = TemplateSelectHandler(c, 1)
-                        arguments = BundleHelper.empty()
+                        arguments = bundleOf()
                     }.let {
                         if (!it.isAdded || !it.isVisible) {
                             it.show(c.childFragmentManager, "RattingDialog")

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.util.Log
+import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
@@ -19,7 +20,6 @@ import com.norribex.coloringbook.data.model.LoadedState
 import com.norribex.coloringbook.data.model.TemplateState
 import kotlinx.coroutines.flow.FlowCollector
 import app.dialogs.ResultDialogFragment
-import app.helper.BundleHelper
 import app.message.showMessage
 
 class StateObserver(
@@ -72,7 +72,7 @@ class StateObserver(
                             ResultDialogFragment().apply {
                                 onDone = ClickHandler2(c, 4)
                                 arguments =
-                                    BundleHelper.of("TYPE" to "DIALOG_DOWNLOAD")
+                                    bundleOf("TYPE" to "DIALOG_DOWNLOAD")
                             }.let {
                                 if (!it.isAdded || !it.isVisible) {
                                     it.show(

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import app.bundle.BundleHelper
+import androidx.core.os.bundleOf
 import app.lanlezo.ui.FloodFillViewModel
 import app.dialogs.ResultDialogFragment
 import app.fill.DispatchingClickCallback
@@ -153,7 +153,7 @@ class WorkStateCollector(
                         // done action is DispatchingClickCallback kind 5.
                         ResultDialogFragment().also {
                             it.onDone = DispatchingClickCallback(fragment, 5)
-                            it.arguments = BundleHelper.bundleOf(
+                            it.arguments = bundleOf(
                                 Pair("TYPE", "DIALOG_DOWNLOAD")
                             )
                         }.apply {

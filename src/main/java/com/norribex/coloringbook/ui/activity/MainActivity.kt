@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import base.EditorHostActivity
 import base.BaseFragment
 import com.norribex.coloringbook.R
-import common.BundleHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RateDialogBinding
 import extensions.applyEdgeToEdge
@@ -111,9 +110,9 @@ class MainActivity : EditorHostActivity() {
 
         val adapter = TemplatePagerAdapter(supportFragmentManager, lifecycle)
         val fragmentsList = listOf<BaseFragment>(
-            TemplateFragment().also { it.arguments = BundleHelper.createBundle() },
-            TemplatePagerFragment().also { it.arguments = BundleHelper.createBundle() },
-            SettingsFragment().also { it.arguments = BundleHelper.createBundle() }
+            TemplateFragment().also { it.arguments = bundleOf() },
+            TemplatePagerFragment().also { it.arguments = bundleOf() },
+            SettingsFragment().also { it.arguments = bundleOf() }
         )
         adapter.fragments.clear()
         adapter.fragments.addAll(fragmentsList)
