@@ -14,7 +14,7 @@ import app.binding.DialogViewBinding
 import app.coloring.adapter.PaletteAdapter
 import app.lanlezo.ui.FloodFillViewModel
 import app.common.AppUtils
-import app.decoration.applySpacing
+import app.common.DataStoreDelegates
 import app.listener.ColorPickerListener
 import app.utils.setAdClickListener
 import androidx.viewbinding.ViewBindings
@@ -70,7 +70,8 @@ class ColorPickerFragment : BaseFragment() {
     override fun setupViews() {
         (binding.colorList as RecyclerView).apply {
             adapter = this@ColorPickerFragment.adapter
-            applySpacing(
+            DataStoreDelegates.applyGridSpacing(
+                this,
                 resources.getDimensionPixelOffset(R.dimen.spaceMedium),
                 resources.getDimensionPixelOffset(R.dimen.spaceQuadruple),
             )

@@ -1,7 +1,0 @@
-package decoration
-
-import androidx.recyclerview.widget.RecyclerView
-import app.common.DataStoreDelegates
-
-fun RecyclerView.addHorizontalSpacing(horizontal: Int, vertical: Int) =
-    DataStoreDelegates.applyGridSpacing(this, horizontal, vertical)
