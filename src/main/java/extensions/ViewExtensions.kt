@@ -22,8 +22,6 @@ fun View.setSafeClickListener(action: (View) -> Unit) {
     }
 }
 
-fun View.setOnSafeClickListener(action: (View) -> Unit) = setSafeClickListener(action)
-
 /** Draws the activity behind the system bars and pads this root view by their insets. */
 fun View.applyEdgeToEdge(activity: Activity) {
     WindowCompat.setDecorFitsSystemWindows(activity.window, false)

@@ -4,9 +4,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import extensions.setSafeClickListener
-
-fun View.setDebounceClickListener(action: (View) -> Unit) = setSafeClickListener(action)
 
 /** Shows [fragment] in [container] on the back stack, so that popping it closes it again. */
 fun FragmentActivity.showFragment(container: FrameLayout, fragment: Fragment, tag: String) {

@@ -13,7 +13,7 @@ import bindings.DialogViewBinding
 import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.coloringbook.R
-import extensions.setOnSafeClickListener
+import extensions.setSafeClickListener
 
 /**
  * Delete confirmation with a close button, a delete button and a native ad slot.
@@ -58,11 +58,11 @@ class DeleteDialog : BaseDialogFragment() {
     override fun bindListeners() {
         // Valid only between onCreateView and onDestroyView; binding is null outside that window.
         val binding = this.binding!!
-        (binding.secondView as AppCompatImageView).setOnSafeClickListener {
+        (binding.secondView as AppCompatImageView).setSafeClickListener {
             dismiss()
         }
 
-        (binding.firstView as AppCompatTextView).setOnSafeClickListener {
+        (binding.firstView as AppCompatTextView).setSafeClickListener {
             // Invoke before dismiss, because onDestroyView nulls onDeleteListener and a later call
             // could find it cleared.
             onDeleteListener?.invoke()

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialogFragment
 import app.coloring.adapter.SwatchAdapter
 import app.databinding.RateDialogBinding
-import app.utils.AdUtils
 import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.RateData
+import extensions.setSafeClickListener
 
 /**
  * Rating dialog with choices 1 to 5 in a RecyclerView and a feedback field hidden until a low
@@ -92,8 +92,7 @@ class RateDialogFragment : BaseDialogFragment() {
         }
 
         val binding = this.binding!!
-        AdUtils.setSafeClick(
-            binding.btnRate as AppCompatTextView,
+        (binding.btnRate as AppCompatTextView).setSafeClickListener(
             RateClickHandler(this, 1)
         )
     }

@@ -12,7 +12,7 @@ import base.BaseDialogFragment
 import bindings.DialogViewBinding
 import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
-import extensions.setOnSafeClickListener
+import extensions.setSafeClickListener
 
 /**
  * Two-choice dialog: the second view reports true, the third reports false, and both dismiss.
@@ -56,8 +56,8 @@ class ReadyDialog : BaseDialogFragment() {
 
     override fun bindListeners() {
         val binding = this.binding!!
-        (binding.secondView as AppCompatTextView).setOnSafeClickListener { onResultListener?.invoke(true); dismiss() }
-        (binding.thirdView as AppCompatTextView).setOnSafeClickListener { onResultListener?.invoke(false); dismiss() }
+        (binding.secondView as AppCompatTextView).setSafeClickListener { onResultListener?.invoke(true); dismiss() }
+        (binding.thirdView as AppCompatTextView).setSafeClickListener { onResultListener?.invoke(false); dismiss() }
     }
 
     override fun populateViews() {

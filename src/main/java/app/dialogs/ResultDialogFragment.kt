@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import ads2.AdController
 import base.BaseDialogFragment
 import app.callback.ActivityCallback
-import app.utils.AdUtils
+import extensions.setSafeClickListener
 import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.coloringbook.R
@@ -153,8 +153,8 @@ class ResultDialogFragment : BaseDialogFragment() {
         val b = binding!!
 
         // Each button gets its own listener instance, told apart by 0, 1 or 2.
-        AdUtils.setSafeClick(b.btnOk     as AppCompatTextView,  ResultClickListener(this, 0))
-        AdUtils.setSafeClick(b.btnCancel as AppCompatTextView,  ResultClickListener(this, 1))
-        AdUtils.setSafeClick(b.btnDone   as AppCompatTextView,  ResultClickListener(this, 2))
+        (b.btnOk     as AppCompatTextView).setSafeClickListener(ResultClickListener(this, 0))
+        (b.btnCancel as AppCompatTextView).setSafeClickListener(ResultClickListener(this, 1))
+        (b.btnDone   as AppCompatTextView).setSafeClickListener(ResultClickListener(this, 2))
     }
 }

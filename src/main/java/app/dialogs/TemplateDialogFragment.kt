@@ -20,7 +20,7 @@ import ads2.AdController
 import base.BaseDialogFragment
 import app.databinding.TemplateDialogBinding
 import com.squareup.picasso.Picasso as ImageLoader
-import app.utils.AdUtils
+import extensions.setSafeClickListener
 
 /**
  * Shows a template image with actions for color, reset, delete, download, close, cancel and
@@ -178,16 +178,16 @@ class TemplateDialogFragment : BaseDialogFragment() {
 
         // Reset opens the warning dialog first. Only its onDone reply leads to onResult and
         // dismiss.
-        AdUtils.setSafeClick(b.imgReset as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 4))
+        (b.imgReset as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 4))
 
         // Delete opens DeleteDialog as a child fragment, and this dialog stays open.
-        AdUtils.setSafeClick(b.imgDelete as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 1))
+        (b.imgDelete as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 1))
         // Download invokes onDownload and leaves the dialog open.
-        AdUtils.setSafeClick(b.imgDownload as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 3))
+        (b.imgDownload as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 3))
 
-        AdUtils.setSafeClick(b.imgClose as AppCompatImageView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 2))
+        (b.imgClose as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 2))
 
         // Color invokes onColor and then dismisses.
-        AdUtils.setSafeClick(b.btnColor as AppCompatTextView, DialogActionHandler(owner = this@TemplateDialogFragment, kind = 0))
+        (b.btnColor as AppCompatTextView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 0))
     }
 }

@@ -18,7 +18,7 @@ import app.sessions.SessionsConfig
 import base.BaseDialogFragment
 import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
-import extensions.setOnSafeClickListener
+import extensions.setSafeClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import results.LaunchResultHandler
@@ -70,7 +70,7 @@ class TurnOnDialog : BaseDialogFragment() {
     override fun bindListeners() {
         // Null-safe, so calling this without a view does nothing.
         binding?.let {
-            (it.value as AppCompatTextView).setOnSafeClickListener(DispatchingClickCallback(this, 3))
+            (it.value as AppCompatTextView).setSafeClickListener(DispatchingClickCallback(this, 3))
         }
     }
 

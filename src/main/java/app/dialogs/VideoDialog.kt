@@ -13,7 +13,7 @@ import base.BaseDialogFragment
 import bindings.DialogViewBinding
 import com.norribex.coloringbook.R
 import androidx.viewbinding.ViewBindings
-import extensions.setOnSafeClickListener
+import extensions.setSafeClickListener
 
 /**
  * Dialog that plays a looping clip chosen by the TYPE argument.
@@ -60,7 +60,7 @@ class VideoDialog : BaseDialogFragment() {
 
     override fun bindListeners() {
         val binding = this.binding!!
-        (binding.firstView as AppCompatTextView).setOnSafeClickListener(DispatchingClickCallback(this, 2))
+        (binding.firstView as AppCompatTextView).setSafeClickListener(DispatchingClickCallback(this, 2))
         (binding.thirdView as VideoView).setOnPreparedListener(VideoPreparedListener(this@VideoDialog))
     }
 

@@ -25,7 +25,7 @@ import app.lanlezo.ui.PurchaseManager
 import app.common.ActivityCallback
 import app.common.DataStoreDelegates
 import app.dialogs.ResultDialogFragment
-import app.extensions.setSafeClickListener
+import extensions.setSafeClickListener
 import app.fill.ActivityResultHandler
 import androidx.core.os.bundleOf
 import com.squareup.picasso.Picasso

@@ -16,7 +16,7 @@ import app.lanlezo.ui.FloodFillViewModel
 import app.common.AppUtils
 import app.common.DataStoreDelegates
 import app.listener.ColorPickerListener
-import app.utils.setAdClickListener
+import extensions.setSafeClickListener
 import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 
@@ -63,8 +63,8 @@ class ColorPickerFragment : BaseFragment() {
     override fun setupListeners() {
         // Type 0 only records the clicked position; the done button later posts it.
         adapter?.onItemClick = SelectionHandler(this, 0)
-        (binding.imgBack as AppCompatImageView).setAdClickListener(DialogButtonHandler(this, 0))
-        (binding.imgDone as AppCompatImageView).setAdClickListener(DialogButtonHandler(this, 1))
+        (binding.imgBack as AppCompatImageView).setSafeClickListener(DialogButtonHandler(this, 0))
+        (binding.imgDone as AppCompatImageView).setSafeClickListener(DialogButtonHandler(this, 1))
     }
 
     override fun setupViews() {

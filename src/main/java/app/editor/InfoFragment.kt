@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import base.BaseFragment
 import app.lanlezo.ui.ColoringLoader
 import app.holder.InfoBinding
-import app.utils.setAdClickListener
+import extensions.setSafeClickListener
 import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 
@@ -27,7 +27,7 @@ class InfoFragment : BaseFragment() {
     private lateinit var binding: InfoBinding
 
     override fun setupListeners() {
-        (binding.imgBack as AppCompatImageView).setAdClickListener {
+        (binding.imgBack as AppCompatImageView).setSafeClickListener {
             // The query is cleared before popping; onDestroyView clears it again for exits that
             // skip this button.
             viewModel.setQuery("")

@@ -14,7 +14,7 @@ import base.BaseFragment
 import app.lanlezo.ui.ColoringLoader
 import app.fill.LoopingPlayerListener
 import app.listener.RatingSwitchListener
-import app.utils.setOnSafeClickListener
+import extensions.setSafeClickListener
 import ads2.AdController
 import ads2.BillingManager
 import com.norribex.coloringbook.R
@@ -50,10 +50,10 @@ class PremiumFragment : BaseFragment() {
     override fun setupListeners() {
         with(binding) {
             videoView.setOnPreparedListener(LoopingPlayerListener(1, this@PremiumFragment, this))
-            imgClose.setOnSafeClickListener(ClickHandler(1, this, this@PremiumFragment))
-            tvRestore.setOnSafeClickListener(FragmentClickHandler(this@PremiumFragment, 0))
-            tvTerm.setOnSafeClickListener(FragmentClickHandler(this@PremiumFragment, 1))
-            tvPrivacy.setOnSafeClickListener(FragmentClickHandler(this@PremiumFragment, 2))
+            imgClose.setSafeClickListener(ClickHandler(1, this, this@PremiumFragment))
+            tvRestore.setSafeClickListener(FragmentClickHandler(this@PremiumFragment, 0))
+            tvTerm.setSafeClickListener(FragmentClickHandler(this@PremiumFragment, 1))
+            tvPrivacy.setSafeClickListener(FragmentClickHandler(this@PremiumFragment, 2))
             // Swallows clicks so they do not reach the views underneath
             root.setOnClickListener(RootClickListener())
         }
@@ -92,7 +92,7 @@ class PremiumFragment : BaseFragment() {
 
             updateTrialVisibility(this, switchTrial.isChecked)
             switchTrial.setOnCheckedChangeListener(RatingSwitchListener(this, 1))
-            btnContinue.setOnSafeClickListener(ClickHandler(0, this, this@PremiumFragment))
+            btnContinue.setSafeClickListener(ClickHandler(0, this, this@PremiumFragment))
         }
 
     }

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso
 import databinding.TemplateDialogBinding
 import ads2.AdController
 import base.BaseFragment
-import utils.setDebounceClickListener
+import extensions.setSafeClickListener
 
 /**
  * Previews one template and lets the user pick fill or brush mode. The choice goes to the shared
@@ -34,10 +34,10 @@ class PreviewTemplateFragment : BaseFragment() {
     private val messageViewModel: ColoringLoader by activityViewModels()
     override fun setupListeners() {
         binding!!.run {
-            imgBack.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 0))
-            btnFill.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 1))
-            btnBrush.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 2))
-            btnTry.setDebounceClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 3))
+            imgBack.setSafeClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 0))
+            btnFill.setSafeClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 1))
+            btnBrush.setSafeClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 2))
+            btnTry.setSafeClickListener(WorkButtonHandler(this@PreviewTemplateFragment, 3))
             // Consume clicks on the root so they don't reach the views underneath
             root.setOnClickListener { }
         }

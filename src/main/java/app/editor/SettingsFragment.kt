@@ -15,7 +15,7 @@ import app.lanlezo.ui.PurchaseManager
 import app.lanlezo.ui.ColoringLoader
 import app.common.DataStoreDelegates
 import app.databinding.SettingsBinding
-import app.extensions.setSafeClickListener
+import extensions.setSafeClickListener
 import androidx.viewbinding.ViewBindings
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.SettingData

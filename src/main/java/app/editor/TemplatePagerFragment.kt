@@ -16,10 +16,10 @@ import base.BaseFragment
 import app.coloring.adapter.TemplatePagerAdapter
 import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.ColoringViewState
-import app.utils.setAdClickListener
 import androidx.viewbinding.ViewBindings
 import binding.FourViewBinding
 import com.norribex.coloringbook.R
+import extensions.setSafeClickListener
 import kotlinx.coroutines.launch
 
 /**
@@ -56,16 +56,16 @@ class TemplatePagerFragment : BaseFragment() {
     }
 
     override fun setupListeners() {
-        (binding.f as AppCompatTextView).setAdClickListener {
+        (binding.f as AppCompatTextView).setSafeClickListener {
             // Tab clicks go through the view model, so the event collector is the one place that
             // restyles the tabs and switches the page.
             viewModel.showFilled()
         }
 
-        (binding.d as AppCompatTextView).setAdClickListener {
+        (binding.d as AppCompatTextView).setSafeClickListener {
             viewModel.showUnfilled()
         }
-        (binding.c as ConstraintLayout).setAdClickListener {
+        (binding.c as ConstraintLayout).setSafeClickListener {
             viewModel.requestPurchase(requireActivity())
         }
     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.SettingData
 import com.norribex.coloringbook.data.model.TemplateData
-import util.AdUtils
+import extensions.setSafeClickListener
 import screens.TemplateItemBinding
 import settings.DialogViewBinding
 
@@ -79,7 +79,7 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
                             System.currentTimeMillis())).listener(TemplateImageListener()).into(this)
                     }
                     imgPremium.visibility= if(!data.isPremium) View.GONE else View.VISIBLE
-                    AdUtils.setOnClick(root,ClickHandler(templateHolder.adapter,data,position))
+                    root.setSafeClickListener(ClickHandler(templateHolder.adapter,data,position))
 
                 }
 

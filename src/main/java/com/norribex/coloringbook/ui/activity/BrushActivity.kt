@@ -23,7 +23,8 @@ import recycler.DataStoreDelegates
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ContentViewModel
 import app.lanlezo.ui.FloodFillViewModel
-import viewutils.AdUtils
+import extensions.applyEdgeToEdge
+import extensions.setSafeClickListener
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -136,25 +137,25 @@ class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener 
 
         // Back and list share the rule that saving is refused while zoom mode is on.
         // Back asks whether to save before leaving.
-        AdUtils.setOnSingleClickListener(binding.imgBack) {
-            if (hasUnsavedDrawing()) return@setOnSingleClickListener
+        binding.imgBack.setSafeClickListener {
+            if (hasUnsavedDrawing()) return@setSafeClickListener
             BrushClickHandler(this, 0)(it)
         }
 
-        AdUtils.setOnSingleClickListener(binding.imgZoom) {
+        binding.imgZoom.setSafeClickListener {
             BrushClickHandler(this, 5)(it)
         }
 
-        AdUtils.setOnSingleClickListener(binding.imgEraser) {
+        binding.imgEraser.setSafeClickListener {
             BrushClickHandler(this, 8)(it)
         }
 
-        AdUtils.setOnSingleClickListener(binding.imgUndo) {
+        binding.imgUndo.setSafeClickListener {
             warningShown = false
             BrushClickHandler(this, 6)(it)
         }
 
-        AdUtils.setOnSingleClickListener(binding.imgRedo) {
+        binding.imgRedo.setSafeClickListener {
             warningShown = false
             BrushClickHandler(this, 7)(it)
         }
@@ -167,23 +168,23 @@ class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener 
 
         // History scrolls the colours back to the recent ones, and the palette opens the colour
         // tables over the drawing.
-        AdUtils.setOnSingleClickListener(binding.imgHistory) {
+        binding.imgHistory.setSafeClickListener {
             BrushClickHandler(this, 3)(it)
         }
 
-        AdUtils.setOnSingleClickListener(binding.imgPalette, BrushClickHandler(this, 2))
+        binding.imgPalette.setSafeClickListener(BrushClickHandler(this, 2))
 
-        AdUtils.setOnSingleClickListener(binding.imgList) {
-            if (hasUnsavedDrawing()) return@setOnSingleClickListener
+        binding.imgList.setSafeClickListener {
+            if (hasUnsavedDrawing()) return@setSafeClickListener
             saveSnapshot()
         }
 
         // A press while zoomed only leaves zoom mode through the imgZoom toggle. Saving takes a
         // second press.
-        AdUtils.setOnSingleClickListener(binding.btnDone) {
+        binding.btnDone.setSafeClickListener {
             if (binding.drawingArea.zoomMode) {
                 binding.imgZoom.performClick()
-                return@setOnSingleClickListener
+                return@setSafeClickListener
             }
             saveSnapshot()
         }
@@ -250,7 +251,7 @@ class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener 
             drawingArea, recyclerView, tvTitle
         )
         setContentView(rootLayout)
-        AdUtils.enableEdgeToEdge(binding.root, this)
+        binding.root.applyEdgeToEdge(this)
 
         // Must run after binding is assigned, since it reads binding.bannerHolder. onReloadBanner
         // relies on the same order.

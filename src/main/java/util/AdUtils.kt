@@ -1,8 +1,0 @@
-package util
-
-import android.view.View
-import extensions.setSafeClickListener
-
-object AdUtils {
-    fun setOnClick(view: View, action: (View) -> Unit) = view.setSafeClickListener(action)
-}
