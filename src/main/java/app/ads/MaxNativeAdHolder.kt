@@ -1,5 +1,6 @@
 package app.ads
 
+import adutils.AdUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +18,6 @@ import com.norribex.coloringbook.R
 
 import core.AdCallback2
 import core.NativeAdFactory
-
-import utils.AdUtils
 
 class MaxNativeAdHolder(val adUnitId: String): NativeAdFactory {
     var loader: MaxNativeAdLoader? = null

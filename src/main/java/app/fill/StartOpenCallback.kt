@@ -1,6 +1,7 @@
 package app.fill
 
 import ads2.FullscreenAdListener
+import adutils.AdUtils
 import android.util.Log
 import ads2.AdController
 import ads2.AppOpenManager
@@ -8,7 +9,6 @@ import ads2.IntRewardedCallback
 import callbacks.NativeLoadCallback
 import com.norribex.coloringbook.ui.activity.StartOpenActivity
 import app.cache.Dispatcher
-import utils.adUnitsFor
 
 /**
  * Dispatches on caseId. AdSdkInitCoroutine passes 0 to run this after ad SDK initialization, and
@@ -61,7 +61,7 @@ class StartOpenCallback (
                                 // units and it is not already loaded. Each refusal goes to the
                                 // callback as an error.
                                 if (manager != null && rewardedManager.settings.isAdsEnabled()) {
-                                    val units = manager.adUnitsFor(key)?.toMutableList()
+                                    val units = AdUtils.getAdUnits(manager, key)?.toMutableList()
                                     if (units.isNullOrEmpty()) {
                                         callback.onError("ad list null")
                                     } else if (rewardedManager.loadedAds.containsKey(key)) {
