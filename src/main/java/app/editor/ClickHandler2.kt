@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import java.io.File
-import app.utils.openFile
+import app.util.AdUtils
 import app.fill.ActionCallback
 import androidx.core.os.bundleOf
 import ads2.AdController
@@ -32,7 +32,7 @@ class ClickHandler2(
                 val c = fragment
                 c.arguments?.getString("PATH")?.let { path ->
                     c.activity?.let { act ->
-                        openFile(act, File(path))
+                        AdUtils.shareFile(act, File(path))
                     }
                 }
             }
