@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.FourViewBinding
-import clicks.setClickAction
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.ColorTable
+import extensions.setSafeClickListener
 import androidx.core.content.ContextCompat as ColorLookup
 import androidx.core.content.ContextCompat as DrawableLookup
 import widgets.FlingState
@@ -90,7 +90,7 @@ class PaletteAdapter(
             (holder.binding.d as AppCompatImageView).visibility =
                 if (owner.selectedPosition != position) View.GONE else View.VISIBLE
 
-            (holder.binding.c as ConstraintLayout).setClickAction(ClickHandler(owner, position, item, 2))
+            (holder.binding.c as ConstraintLayout).setSafeClickListener(ClickHandler(owner, position, item, 2))
         } else {
             holder as CategoryViewHolder
             val item = items[position] as CategoryConfig
@@ -109,7 +109,7 @@ class PaletteAdapter(
                     else null
                 )
             }
-            (holder.binding.root as ConstraintLayout).setClickAction(
+            (holder.binding.root as ConstraintLayout).setSafeClickListener(
                 ClickHandler(holder.adapter, position, item, 0)
             )
         }

@@ -1,6 +1,7 @@
 package app.coloring.adapter
 
 import androidx.viewbinding.ViewBindings
+import extensions.setSafeClickListener
 import app.editor.ClickHandler as ItemClickAction
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setClickAction
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.RateData
 import ratings.RateItemBinding
@@ -88,7 +88,7 @@ class SwatchAdapter(
                         if (holder.adapter.selectedPosition == position) View.VISIBLE
                         else View.GONE
                     // Only non-empty colors get a click handler.
-                    root.setClickAction(ClickHandler(holder.adapter, position, colorStr, 1))
+                    root.setSafeClickListener(ClickHandler(holder.adapter, position, colorStr, 1))
                 }
             }
         } else {
@@ -100,7 +100,7 @@ class SwatchAdapter(
                         R.drawable.ic_star_rate_on
                     else R.drawable.ic_star_rate_off
                 )
-                (root as ConstraintLayout).setClickAction(ItemClickAction(2, holder.adapter, item))
+                (root as ConstraintLayout).setSafeClickListener(ItemClickAction(2, holder.adapter, item))
             }
         }
     }
