@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.coloring.adapter.PaletteAdapter
 import app.coloring.adapter.ThumbnailListAdapter
+import app.common.DataStoreDelegates
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.sessions.SessionsConfig
-import app.widget.DataStoreDelegates
 import base.BaseFragment
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.custom.imageslider.models.SlideModel
@@ -105,7 +105,7 @@ class TemplateFragment : BaseFragment() {
     override fun setupRecyclerViews() {
         binding.rcvCategory.apply {
             adapter = categoryAdapter
-            DataStoreDelegates.addSpacing(
+            DataStoreDelegates.applyGridSpacing(
                 this,
                 resources.getDimensionPixelOffset(R.dimen.margin_normal),
                 resources.getDimensionPixelOffset(R.dimen.margin_normal)
@@ -114,7 +114,7 @@ class TemplateFragment : BaseFragment() {
 
         binding.rcvTemplate.apply {
             adapter = templateAdapter
-            DataStoreDelegates.addSpacing(
+            DataStoreDelegates.applyGridSpacing(
                 this,
                 resources.getDimensionPixelOffset(R.dimen.margin_world),
                 resources.getDimensionPixelOffset(R.dimen.margin_world)

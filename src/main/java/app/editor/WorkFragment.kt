@@ -18,7 +18,7 @@ import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.FloodFillViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.coloring.adapter.ThumbnailListAdapter
-import app.spacing.RecyclerSpacing
+import app.common.DataStoreDelegates
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class WorkFragment : BaseFragment() {
     override fun initViews() {
         binding!!.rcvWork.apply {
             adapter = this@WorkFragment.adapter
-            RecyclerSpacing.addItemSpacing(
+            DataStoreDelegates.applyGridSpacing(
                 this, this.resources.getDimensionPixelSize(R.dimen.templateSpacing),
                 this.resources.getDimensionPixelSize(R.dimen.templateSpacing)
             )

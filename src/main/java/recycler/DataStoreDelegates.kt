@@ -1,8 +1,0 @@
-package recycler
-
-import androidx.recyclerview.widget.RecyclerView
-
-object DataStoreDelegates {
-    fun addSpacing(recyclerView: RecyclerView, horizontal: Int, vertical: Int) =
-        app.common.DataStoreDelegates.applyGridSpacing(recyclerView, horizontal, vertical)
-}
