@@ -33,7 +33,7 @@ class InfoFragment : BaseFragment() {
             viewModel.setQuery("")
             parentFragmentManager.popBackStack()
         }
-        (binding.root as ConstraintLayout).setOnClickListener(BackClickListener())
+        (binding.root as ConstraintLayout).setOnClickListener(RootClickListener())
     }
 
     override fun setupViews() {

@@ -6,5 +6,3 @@ import android.view.View
 class RootClickListener : View.OnClickListener {
     override fun onClick(v: View) {}
 }
-
-typealias BackClickListener = RootClickListener

@@ -11,9 +11,9 @@ import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.SaveState
 import com.norribex.coloringbook.data.model.DataStateEmpty
+import com.norribex.coloringbook.data.model.DataStateFailed
 import com.norribex.coloringbook.data.model.DataStateIdle
 import com.norribex.coloringbook.data.model.DataStateSaved
-import com.norribex.coloringbook.data.model.DownloadFailed
 import com.norribex.coloringbook.data.model.Empty
 import com.norribex.coloringbook.data.model.IdleState
 import com.norribex.coloringbook.data.model.LoadedState
@@ -55,7 +55,7 @@ class StateObserver(
                 val c = fragment
                 with(c) {
                     when (val s = value as SaveState) {
-                        is DownloadFailed -> {
+                        is DataStateFailed -> {
                             activity?.let { act ->
                                 val root: NestedScrollView = binding!!.root
                                 val message = getString(R.string.error)

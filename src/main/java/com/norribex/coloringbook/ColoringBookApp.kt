@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils
 import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import engine.LoadEngine
 
@@ -36,13 +37,11 @@ import imaging.LoaderInstance
 
 import inject.AppInjector
 
-import injection.ComponentSource
-
 import suppliers.AppComponentSupplier
 
 import util.LoaderUtils
 
-class ColoringBookApp : Application(), DefaultLifecycleObserver, ComponentSource {
+class ColoringBookApp : Application(), DefaultLifecycleObserver, GeneratedComponentManager<Any> {
 
     @JvmField
     val componentHolder: ComponentManager =

@@ -20,6 +20,3 @@ class DataStateSaved(val data: Any) : SaveState()
 
 @Keep
 class DataStateFailed(val error: String) : SaveState()
-
-/** A failed download is the same failure. */
-typealias DownloadFailed = DataStateFailed

@@ -1,5 +1,0 @@
-package injection
-
-import dagger.hilt.internal.GeneratedComponentManager
-
-typealias ComponentSource = GeneratedComponentManager<Any>
