@@ -32,8 +32,6 @@ class AdConfig2(val context: Context) {
 
     fun getLoadState(key: String): BannerCache.State = loadStates.getOrPut(key) { BannerCache.State() }
 
-    fun getBannerLoaded(key: String): BannerCache.State = getLoadState(key)
-
     /** Shows the ad last loaded for [configKey] in [view], or hides the view when there is none. */
     fun showCached(configKey: String, view: CustomNativeView) {
         val ad = loadedAds[unitKey(configKey)] ?: cachedAds[configKey]
@@ -95,8 +93,6 @@ class AdConfig2(val context: Context) {
         adsByUnit[key] = mutableListOf(callback)
         loadNextNative(context, key, ArrayList(units), key, null)
     }
-
-    fun load(context: Context, key: String, callback: AdCallback2) = requestNative(context, key, callback)
 
     private fun unitKey(key: String): String =
         getSettings().getAdManager()?.let { AdUtils.getPlacement(it, key)?.adsUnit } ?: key

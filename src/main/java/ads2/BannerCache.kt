@@ -32,8 +32,6 @@ class BannerCache {
 
     fun getLoadState(key: String): State = loadStates.getOrPut(key) { State() }
 
-    fun getBannerLoaded(key: String): State = getLoadState(key)
-
     /** Forgets the screen's banner state, so its next request loads afresh. */
     fun remove(key: String) {
         loadStates.remove(key)

@@ -28,8 +28,6 @@ class InterstitialManager(val context: Context) {
     /** Gets [key]'s interstitial ready and tells [callback] whether it is (the caller shows it). */
     fun show(activity: Activity, key: String, callback: AdListener2?) = loadAd(activity, key, callback)
 
-    fun load(activity: Activity, key: String, callback: AdListener2?) = loadAd(activity, key, callback)
-
     fun loadAd(activity: Activity, key: String, callback: AdListener2?) {
         val unitKey = getSettings().getAdManager()?.let { AdUtils.getPlacement(it, key)?.adsUnit } ?: key
         loadAdByUnit(activity, unitKey, callback)

@@ -129,7 +129,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         (listener as AdCallback?)?.onBannerShown(banner, view)
         // With no placementId, defaultKey is used, and it must then be a non-null String.
         val key = placementId as String? ?: defaultKey as String
-        (cache as BannerCache).getBannerLoaded(key).apply {
+        (cache as BannerCache).getLoadState(key).apply {
             timeLoaded = System.currentTimeMillis()
             loaded = true
         }
@@ -137,12 +137,12 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
 
     override fun onBannerOpened() {
         val key = placementId as String? ?: defaultKey as String
-        (cache as BannerCache).getBannerLoaded(key).closed = false
+        (cache as BannerCache).getLoadState(key).closed = false
     }
 
     override fun onBannerClosed() {
         val key = placementId as String? ?: defaultKey as String
-        (cache as BannerCache).getBannerLoaded(key).closed = true
+        (cache as BannerCache).getLoadState(key).closed = true
     }
 
     /**
@@ -152,7 +152,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
     override fun onBannerFailed(e: NullPointerException?) {
         showInPopup(null)
         val key = placementId as String? ?: defaultKey as String
-        (cache as BannerCache).getBannerLoaded(key).apply {
+        (cache as BannerCache).getLoadState(key).apply {
             loaded = true
             timeLoaded = 0L
         }
@@ -316,7 +316,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         manager.loadedAds[key] = view
         AdConfig2.dispatchLoaded(manager, key, view)
         view.bindTo(defaultKey as CustomNativeView?)
-        manager.getBannerLoaded(holder as String).apply {
+        manager.getLoadState(holder as String).apply {
             loaded = true
             timeLoaded = System.currentTimeMillis()
         }
@@ -334,7 +334,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         container.removeAllViews()
         container.addView(view)
         val key = placementId as String? ?: defaultKey as String
-        (cache as BannerCache).getBannerLoaded(key).apply {
+        (cache as BannerCache).getLoadState(key).apply {
             loaded = true
             timeLoaded = System.currentTimeMillis()
         }

@@ -40,7 +40,7 @@ class StartOpenCallback (
                         // Ad types other than these four are skipped without loading.
                         when (item) {
                             "inter" -> {
-                                adMgr.interstitialManager.load(activity, key, null)
+                                adMgr.interstitialManager.loadAd(activity, key, null)
                             }
 
                             "open" -> {
@@ -50,7 +50,7 @@ class StartOpenCallback (
                             }
 
                             "native" -> {
-                                adMgr.nativeManager.load(activity, key, NativeLoadCallback(null, 27))
+                                adMgr.nativeManager.requestNative(activity, key, NativeLoadCallback(null, 27))
                             }
 
                             "rewarded" -> {
