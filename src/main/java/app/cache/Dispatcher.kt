@@ -580,7 +580,7 @@ open class Dispatcher :
     }
 
     override fun onAdFailedToLoad(adError: NullPointerException) {
-        StartOpenActivity.onAdLoadFailed(target as StartOpenActivity)
+        StartOpenActivity.openPreview(target as StartOpenActivity)
     }
 
     override fun t(view: View?): Boolean {

@@ -36,7 +36,7 @@ class NetworkCallbackAction(val type:Int,
                 mainActivity.intent.putExtra("IS_DOWNLOAD", data.isReset)
                 mainActivity.activityLauncher.launch(mainActivity.intent)
                 // The selection is cleared only after the launch request.
-                mainActivity.mainViewModel.updateSelection(null)
+                mainActivity.mainViewModel.openColoring(null)
             }
         }
     }

@@ -43,7 +43,7 @@ class ClickHandler2(
                     c.activityLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
                     c.arguments?.getString("PATH")?.let {
-                        c.templateViewModel.saveImage(it)
+                        c.templateViewModel.loadImageFromPath(it)
                     }
                 }
             }
@@ -70,7 +70,7 @@ class ClickHandler2(
 
             else -> {
                 val c = fragment
-                c.templateViewModel.saveImage("")
+                c.templateViewModel.loadImageFromPath("")
             }
         }
     }

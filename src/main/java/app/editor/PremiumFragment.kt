@@ -133,7 +133,7 @@ class PremiumFragment : BaseFragment() {
         BillingManager.provider.getConfigManager()?.priceUpdateListener = null
         BillingManager.configManager.purchaseListener = null
         binding.videoView.stopPlayback()
-        viewModel.setMessage("")
+        viewModel.postMessage("")
         _binding = null
     }
 

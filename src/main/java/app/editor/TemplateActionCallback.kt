@@ -33,7 +33,7 @@ class TemplateActionCallback(
                 }
             }
 
-            3 -> owner.downloadViewModel.value.loadImage(template.urlLocal.replace("file://", ""))
+            3 -> owner.downloadViewModel.value.loadImageFromPath(template.urlLocal.replace("file://", ""))
 
             else -> {
                 owner.arguments?.getString("TYPE")?.let {

@@ -17,9 +17,9 @@ class TemplateSelectHandler(
                 with(c) {
                     val template = p1 as TemplateData
                     if (template.isPremium) {
-                        settingsViewModel.value.setMessage(getString(R.string.video_show_not_loaded))
+                        settingsViewModel.value.postMessage(getString(R.string.video_show_not_loaded))
                     } else {
-                        categoryViewModel.selectTemplate(template)
+                        categoryViewModel.loadTemplateData(template)
                         parentFragmentManager.popBackStack()
                     }
                 }

@@ -11,6 +11,6 @@ class ActivityResultHandler(private val target: Any, @Suppress("UNUSED_PARAMETER
 
     override fun onActivityResult(result: Boolean) {
         val fragment = target as CategoryDetailFragment
-        if (result) fragment.arguments?.getString("PATH")?.let { fragment.templateViewModel.saveImage(it) }
+        if (result) fragment.arguments?.getString("PATH")?.let { fragment.templateViewModel.loadImageFromPath(it) }
     }
 }

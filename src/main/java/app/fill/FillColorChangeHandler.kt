@@ -31,7 +31,7 @@ class FillColorChangeHandler(val activity: FillActivity, val kind: Int) : (Any?,
                     colors[0] = -1
                     colors[1] = parseColor
                     seekBar.gradient.setColors(colors)
-                    seekBar.updateGradient()
+                    seekBar.refresh()
                     val model = com.norribex.coloringbook.photoview.ColourImageView.Model.FILL_COLOR
                     val imageView = fillActivity.binding.colourImageView
                     imageView.setModel(model)

@@ -97,8 +97,6 @@ class ColorFileViewModel(application: Application) : AndroidViewModel(applicatio
         launchBody(PostTemplate(this, template, null))
     }
 
-    fun selectTemplate(template: TemplateData) = loadTemplateData(template)
-
     fun deleteTemplate(template: TemplateData?) {
         imageState.value = template
     }

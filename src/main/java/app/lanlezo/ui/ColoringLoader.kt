@@ -48,15 +48,9 @@ class ColoringLoader(application: Application) : AndroidViewModel(application) {
         launchBody(PostMessage(this, message, null))
     }
 
-    fun setMessage(message: String) = postMessage(message)
-
-    fun showMessage(message: String) = postMessage(message)
-
     fun openColoring(data: ColoringData?) {
         launchBody(PostColoringData(this, data, null))
     }
-
-    fun updateSelection(data: ColoringData?) = openColoring(data)
 
     /** Opens the template in Fill, or else in Brush. */
     fun loadTemplateData(templateData: TemplateData, isFillSelected: Boolean) {

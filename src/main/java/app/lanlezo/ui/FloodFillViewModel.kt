@@ -109,18 +109,12 @@ class FloodFillViewModel(application: Application) : AndroidViewModel(applicatio
         launchBody(DownloadFile(path, this, null))
     }
 
-    fun loadImage(path: String) = loadImageFromPath(path)
-
-    fun saveImage(path: String) = loadImageFromPath(path)
-
     /** The work's recent colours, on colorsFlow. */
     fun getColorsByWork(category: String, work: String) {
         viewModelScope.launch(Dispatchers.IO) {
             colorsFlow.value = colorDao.getColorsByWork(category, work)
         }
     }
-
-    fun initialize(category: String, work: String) = getColorsByWork(category, work)
 
     fun insertColor(colorData: ColorData) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -74,8 +74,6 @@ class GradientSeekBar @JvmOverloads constructor(
 
     fun refresh() = invalidate()
 
-    fun updateGradient() = refresh()
-
     fun colorAt(offset: Float): Int = ColorUtils.blendARGB(startColor, endColor, offset)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

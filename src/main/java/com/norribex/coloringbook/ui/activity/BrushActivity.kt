@@ -295,7 +295,7 @@ class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener 
             gradientColors[0] = color
             gradientColors[1] = color
             seekBar.gradientDrawable.setColors(gradientColors)
-            seekBar.updateGradient()
+            seekBar.refresh()
             colorHex = it
         }
 

@@ -60,7 +60,7 @@ class FillActivity : BaseActivity(), AdListener {
         intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA")?.let { parcel ->
             if (parcel is TemplateData) {
                 templateData = parcel
-                templateViewModel.initialize(parcel.category, parcel.name)
+                templateViewModel.getColorsByWork(parcel.category, parcel.name)
 				
 				// A NoSuchFieldException while loading the template closes the screen. Any other
 				// exception propagates.

@@ -67,7 +67,7 @@ class MainActivity : EditorHostActivity() {
 
     override fun initData() {
 
-        mainViewModel.setMessage(getString(R.string.str_loading_list_coloring))
+        mainViewModel.postMessage(getString(R.string.str_loading_list_coloring))
         mainViewModel.loadData("data_url", "data_local_url.json")
         lifecycleScope.launch {
             // The banner waits until the data has loaded, and every true emission asks for it

@@ -37,9 +37,5 @@ class StartOpenActivity : BaseActivity() {
         fun openPreview(activity: StartOpenActivity) {
             activity.lifecycleScope.launch { OpenPreviewCoroutine(activity) }
         }
-
-        /** Without a splash interstitial the start goes straight on to the preview screen. */
-        @JvmStatic
-        fun onAdLoadFailed(activity: StartOpenActivity) = openPreview(activity)
     }
 }
