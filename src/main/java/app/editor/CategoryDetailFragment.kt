@@ -81,9 +81,9 @@ class CategoryDetailFragment : BaseFragment() {
     override fun bindListeners() {
         adapter?.itemClickListener = TemplateSelectHandler(this, 0)
         // binding is set only in onCreateView, so this must run after it or the !! throws.
-        binding!!.viewDone.setSafeClickListener(ClickHandler2(this, 0))
-        binding!!.layoutShare.setSafeClickListener(ClickHandler2(this, 1))
-        binding!!.layoutDownload.setSafeClickListener(ClickHandler2(this, 2))
+        binding!!.viewDone.setSafeClickListener(CategoryDetailClickHandler(this, 0))
+        binding!!.layoutShare.setSafeClickListener(CategoryDetailClickHandler(this, 1))
+        binding!!.layoutDownload.setSafeClickListener(CategoryDetailClickHandler(this, 2))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -142,7 +142,7 @@ class CategoryDetailFragment : BaseFragment() {
 
     override fun setupViews() {
         val dlg: ResultDialogFragment = ResultDialogFragment().apply {
-            this.onDone = ClickHandler2(this@CategoryDetailFragment, 3)
+            this.onDone = CategoryDetailClickHandler(this@CategoryDetailFragment, 3)
             this.arguments = bundleOf(Pair("TYPE", "DIALOG_SUCCESS"))
             // Back presses and outside taps do not dismiss the dialog, so it closes through its
             // onDone handler, mode 3.

@@ -70,7 +70,7 @@ class StateObserver(
                         DataStateIdle, DataStateEmpty -> Unit
                         is DataStateSaved -> {
                             ResultDialogFragment().apply {
-                                onDone = ClickHandler2(c, 4)
+                                onDone = CategoryDetailClickHandler(c, 4)
                                 arguments =
                                     bundleOf("TYPE" to "DIALOG_DOWNLOAD")
                             }.let {

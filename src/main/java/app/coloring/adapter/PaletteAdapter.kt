@@ -84,7 +84,7 @@ class PaletteAdapter(
             val owner = holder.adapter
             // The listener is rebuilt on every bind so it carries this row's position and table,
             // not those of a recycled row.
-            adapter.onColorSelected = ColorSelectListener2(holder, owner, position, item)
+            adapter.onColorSelected = PaletteColorSelectListener(holder, owner, position, item)
             (holder.binding.f as RecyclerView).adapter = adapter
 
             (holder.binding.d as AppCompatImageView).visibility =

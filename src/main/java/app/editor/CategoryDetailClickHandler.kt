@@ -12,7 +12,7 @@ import app.dialogs.RateDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ClickHandler2(
+class CategoryDetailClickHandler(
     private val fragment: CategoryDetailFragment,
     private val kind: Int
 ) : Function1<Any?, Unit> {

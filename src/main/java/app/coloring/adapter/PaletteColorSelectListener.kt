@@ -5,7 +5,7 @@ import com.norribex.coloringbook.data.model.ColorTable
 /**
  * Clears the swatch selection of the holder and selects the given table position.
  */
-class ColorSelectListener2(
+class PaletteColorSelectListener(
     val holder: ColorListHolder,
     val parentAdapter: PaletteAdapter,
     val position: Int,
