@@ -50,13 +50,13 @@ class AdComponentProvider {
         return BannerCache.instance!!
     }
 
-    fun getNativeCache(context: Context): AdConfig2 {
-        if (AdConfig2.instance == null) {
+    fun getNativeCache(context: Context): NativeAdManager {
+        if (NativeAdManager.instance == null) {
             synchronized(this) {
-                AdConfig2.instance = AdConfig2(context)
+                NativeAdManager.instance = NativeAdManager(context)
             }
         }
-        return AdConfig2.instance!!
+        return NativeAdManager.instance!!
     }
 
     fun getAdSettings(context: Context): AdSettings {

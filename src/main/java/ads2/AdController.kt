@@ -8,7 +8,7 @@ import app.ads2.NativeBannerLoader
 import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.manager.CustomNativeView
 import adutils.AdUtils
-import adtypes.InterstitialAd2
+import adtypes.LoadedInterstitial
 
 /**
  * Every holder is built from the constructor context on first access. These are the controller's
@@ -22,7 +22,7 @@ class AdController(context: Context) {
         AppOpenManager(context)
     }
     private val nativeHolder = lazy {
-        AdConfig2(context)
+        NativeAdManager(context)
     }
 
     private val bannerHolder = lazy {
@@ -34,7 +34,7 @@ class AdController(context: Context) {
 
     val interstitialManager: InterstitialManager
         get() = interstitialHolder.value
-    val nativeManager: AdConfig2
+    val nativeManager: NativeAdManager
         get() = nativeHolder.value
     val bannerCache: BannerCache
         get() = bannerHolder.value
@@ -167,7 +167,7 @@ class AdController(context: Context) {
         configKey: String,
         nameScreen: String
     ) {
-        val nativeCache: AdConfig2 = nativeHolder.value
+        val nativeCache: NativeAdManager = nativeHolder.value
         val adsConfig = nativeCache.getSettings().getAdManager()
         if (adsConfig == null || !nativeCache.getSettings().isAdsEnabled()) {
             AdUtils.hide(nativeAdView)
@@ -263,7 +263,7 @@ class AdController(context: Context) {
         // tried.
         manager.loadAd(activity, configKey, null)
         Log.d(InterstitialManager.TAG, "showAds: cemInterstitialAd null")
-        val backupInterstitial: InterstitialAd2? =
+        val backupInterstitial: LoadedInterstitial? =
             manager.loadedAds["inter_backup"]
         // When the backup is also missing, its load is requested and the caller is told it
         // finished.

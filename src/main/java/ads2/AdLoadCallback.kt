@@ -1,13 +1,13 @@
 package ads2
 
 import util.FileNamer
-import adtypes.AdListener2
+import adtypes.AdLoadListener
 import adtypes.LoadedAd
 
 /**
  * Both type branches do the same work, so type does not change behaviour.
  */
-class AdLoadCallback(val manager: AppAdManager, private val key: String, private val loadCallback: AdListener2?, val type: Int): AdListener2 {
+class AdLoadCallback(val manager: AppAdManager, private val key: String, private val loadCallback: AdLoadListener?, val type: Int): AdLoadListener {
     /**
      * Failures are logged and passed on, and loadedAds is left unchanged.
      */

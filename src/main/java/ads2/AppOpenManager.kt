@@ -2,7 +2,7 @@ package ads2
 
 import android.app.Application
 import android.content.Context
-import adtypes.AdListener2
+import adtypes.AdLoadListener
 import adtypes.FullscreenListener
 import adtypes.LoadedAd
 import adutils.AdUtils
@@ -22,7 +22,7 @@ class AppOpenManager(val context: Context) {
         instance = this
     }
 
-    fun load(key: String, callback: AdListener2?) {
+    fun load(key: String, callback: AdLoadListener?) {
         val units = settings.getAdManager()?.let { AdUtils.getAdUnits(it, key) }
         if (units.isNullOrEmpty() || !settings.isAdsEnabled()) {
             callback?.onAdFailedToLoad(NullPointerException("ad list null or ads disabled"))
@@ -32,7 +32,7 @@ class AppOpenManager(val context: Context) {
         loadNext(ArrayList(units), AdLoadCallback(manager, key, callback, 0))
     }
 
-    private fun loadNext(units: MutableList<AdUnitItem>, callback: AdListener2) {
+    private fun loadNext(units: MutableList<AdUnitItem>, callback: AdLoadListener) {
         val unit = units.removeFirstOrNull()
         if (unit == null) {
             callback.onAdFailedToLoad(NullPointerException("no fill"))

@@ -1,7 +1,7 @@
 package ads2
 
 import android.app.Activity
-import adtypes.AdListener2
+import adtypes.AdLoadListener
 import adtypes.FullscreenListener
 import adtypes.LoadedAd
 import com.applovin.mediation.MaxAd
@@ -14,7 +14,7 @@ import com.norribex.admodule.enums.AdNetwork
  * caller's flow goes on. Kind 16 keeps a loaded rewarded ad under its key and reports a failed
  * load to the rewarded callback.
  */
-class FullscreenAdListener : FullscreenListener, AdListener2 {
+class FullscreenAdListener : FullscreenListener, AdLoadListener {
     private val kind: Int
     private var callback: AdCallback? = null
     private var interstitials: InterstitialManager? = null

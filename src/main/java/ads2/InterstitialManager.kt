@@ -3,9 +3,9 @@ package ads2
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import adtypes.AdListener2
+import adtypes.AdLoadListener
 import adtypes.FullscreenListener
-import adtypes.InterstitialAd2
+import adtypes.LoadedInterstitial
 import adutils.AdUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -21,20 +21,20 @@ class InterstitialManager(val context: Context) {
 
     var isShowingAd = false
     var lastShowTime = 0L
-    val loadedAds: MutableMap<String, InterstitialAd2> = HashMap()
+    val loadedAds: MutableMap<String, LoadedInterstitial> = HashMap()
 
     fun getSettings(): AdSettings = settingsHolder.value
 
     /** Gets [key]'s interstitial ready and tells [callback] whether it is (the caller shows it). */
-    fun show(activity: Activity, key: String, callback: AdListener2?) = loadAd(activity, key, callback)
+    fun show(activity: Activity, key: String, callback: AdLoadListener?) = loadAd(activity, key, callback)
 
-    fun loadAd(activity: Activity, key: String, callback: AdListener2?) {
+    fun loadAd(activity: Activity, key: String, callback: AdLoadListener?) {
         val unitKey = getSettings().getAdManager()?.let { AdUtils.getPlacement(it, key)?.adsUnit } ?: key
         loadAdByUnit(activity, unitKey, callback)
     }
 
     /** Loads the unit list [unitKey], unless its interstitial is loaded already. */
-    fun loadAdByUnit(activity: Activity, unitKey: String, callback: AdListener2?) {
+    fun loadAdByUnit(activity: Activity, unitKey: String, callback: AdLoadListener?) {
         val loaded = loadedAds[unitKey]
         if (loaded != null) {
             callback?.onAdLoaded(loaded)
@@ -48,7 +48,7 @@ class InterstitialManager(val context: Context) {
         loadNext(activity, unitKey, ArrayList(units), callback)
     }
 
-    private fun loadNext(activity: Activity, unitKey: String, units: MutableList<AdUnitItem>, callback: AdListener2?) {
+    private fun loadNext(activity: Activity, unitKey: String, units: MutableList<AdUnitItem>, callback: AdLoadListener?) {
         val unit = units.removeFirstOrNull()
         if (unit == null) {
             callback?.onAdFailedToLoad(NullPointerException("no fill"))
@@ -57,7 +57,7 @@ class InterstitialManager(val context: Context) {
         val interstitial = MaxInterstitialAd(unit.adUnitId, activity)
         interstitial.setListener(object : FullscreenListener() {
             override fun onAdLoaded(ad: MaxAd) {
-                val loaded = InterstitialAd2(interstitial)
+                val loaded = LoadedInterstitial(interstitial)
                 loadedAds[unitKey] = loaded
                 callback?.onAdLoaded(loaded)
             }

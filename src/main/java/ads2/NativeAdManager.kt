@@ -8,7 +8,7 @@ import app.ads2.NativeBannerLoader
 import com.norribex.admodule.data.AdUnitItem
 import com.norribex.admodule.manager.CustomNativeView
 import adutils.AdUtils
-import core.AdCallback2
+import core.NativeAdCallback
 import core.NativeAdFactory
 import java.util.HashMap
 
@@ -16,11 +16,11 @@ import java.util.HashMap
  * Loads native ads unit by unit, for a screen's view or for a request by key, and keeps what
  * loaded. A key names a placement or a unit list; a placement loads its adsUnit list.
  */
-class AdConfig2(val context: Context) {
+class NativeAdManager(val context: Context) {
     private val settingsHolder = lazy { AdSettings.getInstance(context) }
 
     /** The requests waiting for each key's ad. */
-    val adsByUnit = HashMap<String, MutableList<AdCallback2>>()
+    val adsByUnit = HashMap<String, MutableList<NativeAdCallback>>()
     val loadStates = HashMap<String, BannerCache.State>()
     val viewsByScreen = HashMap<String, CustomNativeView>()
     /** The ad last loaded for each key. */
@@ -74,7 +74,7 @@ class AdConfig2(val context: Context) {
     }
 
     /** Hands [key]'s ad to [callback]: the one loaded already, else a fresh load's. */
-    fun requestNative(context: Context, key: String, callback: AdCallback2) {
+    fun requestNative(context: Context, key: String, callback: NativeAdCallback) {
         val ad = loadedAds[key]
         if (ad != null) {
             callback.onNativeLoaded(ad)
@@ -98,16 +98,16 @@ class AdConfig2(val context: Context) {
         getSettings().getAdManager()?.let { AdUtils.getPlacement(it, key)?.adsUnit } ?: key
 
     companion object {
-        var instance: AdConfig2? = null
+        var instance: NativeAdManager? = null
         const val TAG = "AdConfig2"
         const val GIST = "NativeAd"
 
         @JvmStatic
-        fun getNativeCache(context: Context): AdConfig2 = AdController.factory.getNativeCache(context)
+        fun getNativeCache(context: Context): NativeAdManager = AdController.factory.getNativeCache(context)
 
         /** Hands a freshly loaded ad to the requests waiting for its key. */
         @JvmStatic
-        fun dispatchLoaded(manager: AdConfig2, key: String, ad: NativeAdFactory) {
+        fun dispatchLoaded(manager: NativeAdManager, key: String, ad: NativeAdFactory) {
             val waiting = manager.adsByUnit.remove(key) ?: return
             manager.cachedAds[key] = ad
             waiting.forEach { it.onNativeLoaded(ad) }

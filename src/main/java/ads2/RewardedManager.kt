@@ -2,7 +2,7 @@ package ads2
 
 import android.app.Activity
 import android.content.Context
-import adtypes.AdListener2
+import adtypes.AdLoadListener
 import adtypes.FullscreenListener
 import adtypes.LoadedAd
 import com.applovin.mediation.MaxAd
@@ -16,7 +16,7 @@ class RewardedManager(val context: Context) {
     val loadedAds: MutableMap<String, LoadedAd> = HashMap()
 
     /** Loads the first of [units] that fills; [listener] hears the ad, or the failure once none is left. */
-    fun loadAd(activity: Activity, key: String, units: MutableList<AdUnitItem>, listener: AdListener2) {
+    fun loadAd(activity: Activity, key: String, units: MutableList<AdUnitItem>, listener: AdLoadListener) {
         val unit = units.removeFirstOrNull()
         if (unit == null) {
             listener.onAdFailedToLoad(NullPointerException("no fill"))

@@ -10,14 +10,14 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 open class LoadedAd(val ad: Any)
 
 /** The outcome of a full-screen ad load; the error carries the network's message. */
-interface AdListener2 {
+interface AdLoadListener {
     fun onAdFailedToLoad(adError: NullPointerException)
 
     fun onAdLoaded(ad: LoadedAd)
 }
 
 /** A loaded interstitial; showing it reports its display events to the listener. */
-class InterstitialAd2(private val interstitial: MaxInterstitialAd) : LoadedAd(interstitial) {
+class LoadedInterstitial(private val interstitial: MaxInterstitialAd) : LoadedAd(interstitial) {
     fun show(activity: Activity, listener: MaxAdListener) {
         interstitial.setListener(listener)
         interstitial.showAd()

@@ -3,7 +3,7 @@ package callbacks
 import android.widget.PopupWindow
 import ads.ResultCallback
 import binding.PopupBinding
-import core.AdCallback2
+import core.NativeAdCallback
 import core.NativeAdFactory
 
 /**
@@ -16,7 +16,7 @@ class NativePopupCallback(
     private val collapsible: Boolean,
     private val binding: PopupBinding,
     private val popup: PopupWindow
-) : AdCallback2 {
+) : NativeAdCallback {
 
     override fun onNativeLoaded(view: NativeAdFactory) {
         loader.onSuccess(view)

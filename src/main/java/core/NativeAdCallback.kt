@@ -1,7 +1,7 @@
 package core
 
 /** Native ad events; the network's names (onNativeAd*) pass on to the app's (onNative*). */
-interface AdCallback2 {
+interface NativeAdCallback {
     fun onNativeLoaded(view: NativeAdFactory) {}
 
     fun onNativeFailed(error: String?) {}

@@ -7,7 +7,7 @@ import com.norribex.admodule.manager.CustomNativeView
 interface NativeAdFactory {
     fun renderAd(holder: CustomNativeView)
 
-    fun loadAd(context: Context, callback: AdCallback2?): NativeAdFactory
+    fun loadAd(context: Context, callback: NativeAdCallback?): NativeAdFactory
 
     fun bindTo(view: CustomNativeView?) {
         if (view != null) {

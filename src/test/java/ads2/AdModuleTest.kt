@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import config.RemoteConfig
 import com.android.billingclient.api.QueryProductDetailsParams
-import adtypes.AdListener2
+import adtypes.AdLoadListener
 import adtypes.LoadedAd
 import app.ads.MaxNativeAdHolder
 import com.norribex.admodule.manager.CustomNativeView
@@ -44,7 +44,7 @@ class AdModuleTest {
     fun resetAds() {
         AdController.instance = null
         AdSettings.instance = null
-        AdConfig2.instance = null
+        NativeAdManager.instance = null
         BillingManager.instance = null
         RemoteConfig.setString("and_keys_ads", "")
         BillingClient.clearPurchasesForTest()
@@ -119,7 +119,7 @@ class AdModuleTest {
 
         // The splash's request hears that nothing loaded, so it can open the next screen.
         var failed = false
-        controller.interstitialManager.show(activity, "inter_splash", object : AdListener2 {
+        controller.interstitialManager.show(activity, "inter_splash", object : AdLoadListener {
             override fun onAdFailedToLoad(adError: NullPointerException) {
                 failed = true
             }

@@ -13,10 +13,10 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.norribex.admodule.manager.CustomNativeView
 import com.google.android.gms.ads.nativead.MediaView
 
-import ads2.AdConfig2
+import ads2.NativeAdManager
 import com.norribex.coloringbook.R
 
-import core.AdCallback2
+import core.NativeAdCallback
 import core.NativeAdFactory
 
 class MaxNativeAdHolder(val adUnitId: String): NativeAdFactory {
@@ -62,7 +62,7 @@ class MaxNativeAdHolder(val adUnitId: String): NativeAdFactory {
 
     override fun loadAd(
         context: Context,
-        callback: AdCallback2?
+        callback: NativeAdCallback?
     ): NativeAdFactory {
         // Each call creates a new loader, and the holder itself is returned for chaining. The
         // earlier loader and its ad are destroyed first.
@@ -76,7 +76,7 @@ class MaxNativeAdHolder(val adUnitId: String): NativeAdFactory {
     }
 
     companion object {
-        val logTag = AdConfig2.GIST
+        val logTag = NativeAdManager.GIST
 
         fun createNativeAdView(customNativeAdView: CustomNativeView): MaxNativeAdView
         {

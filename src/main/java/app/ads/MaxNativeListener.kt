@@ -7,9 +7,9 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 
-import core.AdCallback2
+import core.NativeAdCallback
 
-class MaxNativeListener(val holder: MaxNativeAdHolder, val callback: AdCallback2?) :
+class MaxNativeListener(val holder: MaxNativeAdHolder, val callback: NativeAdCallback?) :
     MaxNativeAdListener() {
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
         super.onNativeAdLoaded(nativeAdView, ad)

@@ -1,7 +1,7 @@
 package app.ads2
 
 import ads.ResultCallback
-import ads2.AdConfig2
+import ads2.NativeAdManager
 import ads2.BannerCache
 import android.content.Context
 import android.util.Log
@@ -29,7 +29,7 @@ import constants.ConstantValue
 import constants.EnumConstant
 import constants.NormalClassValue
 import core.AdCallback
-import core.AdCallback2
+import core.NativeAdCallback
 import core.BannerFactory
 import core.NativeAdFactory
 import descriptors.ClassSymbol
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
-class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisitor {
+class NativeBannerLoader : ResultCallback, AdCallback, NativeAdCallback, ArgumentVisitor {
 
     // Each callback role below reuses these slots with its own types.
     @JvmField var context: Any? = null
@@ -110,7 +110,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
         val popup = PopupWindow(rootLayout, -1, -2, false)
         popup.animationStyle = R.style.AdPopupAnimation
 
-        AdConfig2.getNativeCache(currentContext).requestNative(
+        NativeAdManager.getNativeCache(currentContext).requestNative(
             currentContext, "native_backup",
             NativePopupCallback(loader, isCollapsible, binding, popup)
         )
@@ -157,7 +157,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
             timeLoaded = 0L
         }
         // The container stays visible only if a "native_backup" ad is already loaded or cached.
-        val hasFallback = AdConfig2.getNativeCache(context as Context).let {
+        val hasFallback = NativeAdManager.getNativeCache(context as Context).let {
             it.loadedAds.containsKey("native_backup") || it.cachedAds.containsKey("native_backup")
         }
         (holder as ViewGroup).visibility = if (hasFallback) View.VISIBLE else View.GONE
@@ -168,11 +168,11 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
     }
 
     override fun onNativeFailed(error: String?) {
-        Log.d(AdConfig2.TAG, "onNativeFailed " + (listener as String?) + " " + error)
+        Log.d(NativeAdManager.TAG, "onNativeFailed " + (listener as String?) + " " + error)
         val units = payload as MutableList<AdUnitItem>
         // The failed unit is removed from the shared list before the next load is requested.
         units.remove(cache as AdUnitItem)
-        (placementId as AdConfig2).loadNextNative(
+        (placementId as NativeAdManager).loadNextNative(
             context as Context, listener as String, units, holder as String, defaultKey as CustomNativeView?
         )
     }
@@ -307,14 +307,14 @@ class NativeBannerLoader : ResultCallback, AdCallback, AdCallback2, ArgumentVisi
     }
 
     override fun onNativeLoaded(view: NativeAdFactory) {
-        val tag = AdConfig2.TAG
+        val tag = NativeAdManager.TAG
         val json = AdUnitFormatter().toJson(cache as AdUnitItem?)
         val key = listener as String
         Log.d(tag, "onNativeLoaded $key: $json")
-        val manager = placementId as AdConfig2
+        val manager = placementId as NativeAdManager
         // The ad is stored under its key before it is dispatched and bound.
         manager.loadedAds[key] = view
-        AdConfig2.dispatchLoaded(manager, key, view)
+        NativeAdManager.dispatchLoaded(manager, key, view)
         view.bindTo(defaultKey as CustomNativeView?)
         manager.getLoadState(holder as String).apply {
             loaded = true

@@ -67,7 +67,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 import h3.p_2
 
-import adtypes.AdListener2
+import adtypes.AdLoadListener
 import adtypes.LoadedAd
 import ads2.AdController
 import app.fill.StartOpenCallback
@@ -179,7 +179,7 @@ open class Dispatcher :
     G_2,
     n_2,
     G2.d_2,
-    AdListener2,
+    AdLoadListener,
     S6.n_2,
     OnSuccessListener<Any?>,
     OnFailureListener,

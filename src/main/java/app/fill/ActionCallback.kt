@@ -5,7 +5,7 @@ import android.content.Intent
 import com.norribex.coloringbook.ui.activity.BrushActivity
 import com.norribex.coloringbook.ui.activity.FillActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import ads2.AdConfig2
+import ads2.NativeAdManager
 import ads2.AdSettings
 import ads2.AppOpenManager
 import ads2.InterstitialManager
@@ -74,7 +74,7 @@ class ActionCallback(
                 settings.getInstance(a.context)
             }
             7 -> {
-                val a = target as AdConfig2
+                val a = target as NativeAdManager
                 settings.getInstance(a.context)
             }
             else -> {
