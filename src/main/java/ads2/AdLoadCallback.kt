@@ -1,6 +1,6 @@
 package ads2
 
-import util.FileNamer
+import util.DebugLog
 import adtypes.AdLoadListener
 import adtypes.LoadedAd
 
@@ -13,11 +13,11 @@ class AdLoadCallback(val manager: AppAdManager, private val key: String, private
      */
     override fun onAdFailedToLoad(adError: NullPointerException) {
         when(type) {
-            0 -> { FileNamer.log("onAdFailedToLoaded: ", adError.message, AppAdManager.TAG)
+            0 -> { DebugLog.log("onAdFailedToLoaded: ", adError.message, AppAdManager.TAG)
                 val adListener = loadCallback
                 adListener?.onAdFailedToLoad(adError)
             }
-            else -> { FileNamer.log("onAdFailedToLoaded: ", adError.message, AppAdManager.TAG)
+            else -> { DebugLog.log("onAdFailedToLoaded: ", adError.message, AppAdManager.TAG)
                 val adListener = loadCallback
                 adListener?.onAdFailedToLoad(adError)
             }
@@ -29,12 +29,12 @@ class AdLoadCallback(val manager: AppAdManager, private val key: String, private
             // The ad is stored under key, replacing any earlier one, before the optional listener
             // is told.
             0 -> { manager.loadedAds[key] = ad
-                FileNamer.log("onAdLoaded: ", key, AppAdManager.TAG)
+                DebugLog.log("onAdLoaded: ", key, AppAdManager.TAG)
                 val adListener = loadCallback
                 adListener?.onAdLoaded(ad)
             }
             else -> { manager.loadedAds[key] = ad
-                FileNamer.log("onAdLoaded: ", key, AppAdManager.TAG)
+                DebugLog.log("onAdLoaded: ", key, AppAdManager.TAG)
                 val adListener = loadCallback
                 adListener?.onAdLoaded(ad)
             }

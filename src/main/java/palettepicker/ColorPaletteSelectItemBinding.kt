@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-/** The view binding of a colour page (ColorTableAdapter), also named callbacks.ActivityCallback. */
+/** The view binding of a colour page (ColorTableAdapter). */
 class ColorPaletteSelectItemBinding(
     val root: ConstraintLayout,
     val content: ConstraintLayout,

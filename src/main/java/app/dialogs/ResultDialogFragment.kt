@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ads2.AdController
 import base.BaseDialogFragment
-import app.callback.ActivityCallback
+import app.callback.ResultDialogBinding
 import extensions.setSafeClickListener
 import androidx.viewbinding.ViewBindings
 import com.norribex.admodule.manager.CustomNativeView
@@ -22,7 +22,7 @@ import com.norribex.coloringbook.R
  */
 class ResultDialogFragment : BaseDialogFragment() {
 
-    var binding: ActivityCallback? = null
+    var binding: ResultDialogBinding? = null
 
     /**
      * Cleared in onDestroyView, so a recreated view needs it set again.
@@ -65,7 +65,7 @@ class ResultDialogFragment : BaseDialogFragment() {
                                 val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (tvTitle != null) {
                                     val root = view as ConstraintLayout
-                                    binding = ActivityCallback().apply {
+                                    binding = ResultDialogBinding().apply {
                                         this.btnCancel  = btnCancel
                                         this.btnDone    = btnDone
                                         this.btnOk      = btnOk

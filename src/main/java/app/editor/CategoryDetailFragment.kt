@@ -22,7 +22,7 @@ import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.FloodFillViewModel
 import app.lanlezo.ui.PurchaseManager
-import app.common.ActivityCallback
+import app.common.CategoryDetailBinding
 import app.common.DataStoreDelegates
 import app.dialogs.ResultDialogFragment
 import extensions.setSafeClickListener
@@ -35,7 +35,7 @@ import com.norribex.coloringbook.data.model.CategoryConfig
 import kotlinx.coroutines.launch
 
 class CategoryDetailFragment : BaseFragment() {
-    var binding: ActivityCallback? = null
+    var binding: CategoryDetailBinding? = null
     var adapter: ThumbnailListAdapter? = null
     var timestamp: Long = 0
     /**
@@ -121,7 +121,7 @@ class CategoryDetailFragment : BaseFragment() {
                                                         // The layout root is cast directly; a root of any
                                                         // other type throws ClassCastException.
                                                         val root = view as NestedScrollView
-                                                        this.binding = ActivityCallback(root, imageView, layoutDownload, layoutShare, recyclerView, viewDone)
+                                                        this.binding = CategoryDetailBinding(root, imageView, layoutDownload, layoutShare, recyclerView, viewDone)
                                                         return root
                                                     }
                                                 }

@@ -2,11 +2,11 @@ package app.coloring.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import palettepicker.ColorPaletteSelectItemBinding as ActivityCallback
+import palettepicker.ColorPaletteSelectItemBinding
 
 class ColorPickerViewHolder(
     val owner: ColorTableAdapter,
-    val binding: ActivityCallback,
+    val binding: ColorPaletteSelectItemBinding,
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     /**
      * Each holder owns a separate type-0 swatch adapter, so rows never share selection state.

@@ -15,7 +15,7 @@ import com.norribex.coloringbook.data.model.ColorTable
 import extensions.setSafeClickListener
 import androidx.core.content.ContextCompat as ColorLookup
 import androidx.core.content.ContextCompat as DrawableLookup
-import widgets.FlingState
+import widgets.CategoryChipBinding
 
 /**
  * type CATEGORY inflates single-label category rows. Any other type inflates color table rows,
@@ -65,7 +65,7 @@ class PaletteAdapter(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvName)
             )
-        val binding = FlingState(3, view as ConstraintLayout, label)
+        val binding = CategoryChipBinding(3, view as ConstraintLayout, label)
         return CategoryViewHolder(this, binding)
     }
 

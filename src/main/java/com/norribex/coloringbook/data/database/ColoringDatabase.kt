@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
-import dao.FlingState
+import dao.ColorDao
 
 /**
  * Subclasses supply colorDao; the implementation hands out one shared instance.
  */
 abstract class ColoringDatabase : RoomDatabase() {
-    abstract fun colorDao(): FlingState
+    abstract fun colorDao(): ColorDao
 
     companion object {
         @Volatile

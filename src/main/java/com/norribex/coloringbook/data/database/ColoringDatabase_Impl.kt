@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import android.content.Context
 
-import dao.FlingState
+import dao.ColorDao
 
 import java.util.Collections
 
@@ -20,7 +20,7 @@ class ColoringDatabase_Impl : ColoringDatabase() {
   // Lazily created in colorDao()
   @JvmField
   @Volatile
-  var daoInstance: FlingState? = null
+  var daoInstance: ColorDao? = null
 
   /**
    * No shadow tables or views; "color" is the only table name passed.
@@ -50,23 +50,23 @@ class ColoringDatabase_Impl : ColoringDatabase() {
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>,
         List<Class<*>>>()
-    // FlingState is registered with an empty converter list.
-    _typeConvertersMap.put(FlingState::class.java, Collections.emptyList())
+    // ColorDao is registered with an empty converter list.
+    _typeConvertersMap.put(ColorDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
   /**
    * Double-checked locking: the volatile read skips the lock once set, and the recheck inside the
-   * lock stops two threads each building a FlingState.
+   * lock stops two threads each building a ColorDao.
    */
-  public override fun colorDao(): FlingState {
+  public override fun colorDao(): ColorDao {
     val _current = daoInstance
     if (_current != null) {
       return _current
     }
     synchronized(this) {
       if (daoInstance == null) {
-        daoInstance = FlingState(this)
+        daoInstance = ColorDao(this)
       }
       return daoInstance!!
     }

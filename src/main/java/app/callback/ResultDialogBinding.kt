@@ -3,7 +3,7 @@ package app.callback
 import android.view.View
 
 /** The hand-written view binding of the result dialog (R.layout.activity_callback). */
-class ActivityCallback {
+class ResultDialogBinding {
     var btnCancel: View? = null
     var btnDone: View? = null
     var btnOk: View? = null

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  * The DAO of table "color": the colours used on each work. Room checks that these calls run off
  * the main thread.
  */
-class FlingState(private val db: RoomDatabase) {
+class ColorDao(private val db: RoomDatabase) {
 
     /** Stores one colour used on a work; an id of 0 lets the table pick the next one. */
     fun insert(colorData: ColorData): Long = db.runInTransaction(Callable {

@@ -3,4 +3,4 @@ package widgets
 import android.view.View
 
 /** The hand-written view binding of a category chip: its label. [kind] is 3 here. */
-class FlingState(val kind: Int, val root: View, val label: View)
+class CategoryChipBinding(val kind: Int, val root: View, val label: View)

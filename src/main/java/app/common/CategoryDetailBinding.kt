@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
 /** The hand-written view binding of the finished-work screen (CategoryDetailFragment). */
-class ActivityCallback(
+class CategoryDetailBinding(
     val root: NestedScrollView,
     val imageView: AppCompatImageView,
     val layoutDownload: ConstraintLayout,
