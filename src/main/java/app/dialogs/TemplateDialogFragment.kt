@@ -19,7 +19,7 @@ import com.norribex.coloringbook.data.model.TemplateData
 import ads2.AdController
 import base.BaseDialogFragment
 import app.databinding.TemplateDialogBinding
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import extensions.setSafeClickListener
 
 /**
@@ -147,7 +147,7 @@ class TemplateDialogFragment : BaseDialogFragment() {
             // Without TEMPLATE_DATA, template stays null and the image keeps its layout content.
             data?.let {
                 template = it
-                ImageLoader.get()
+                Picasso.get()
                     .load(it.urlLocal)
                     .into(binding!!.imgTemplate as AppCompatImageView, null)
             }

@@ -13,8 +13,7 @@ import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.ColorTable
 import extensions.setSafeClickListener
-import androidx.core.content.ContextCompat as ColorLookup
-import androidx.core.content.ContextCompat as DrawableLookup
+import androidx.core.content.ContextCompat
 import widgets.CategoryChipBinding
 
 /**
@@ -100,12 +99,12 @@ class PaletteAdapter(
                 // set the background to null so recycled rows drop the highlight.
                 setTextColor(
                     if (position == holder.adapter.selectedPosition)
-                        ColorLookup.getColor(context, R.color.white)
-                    else ColorLookup.getColor(context, R.color.black)
+                        ContextCompat.getColor(context, R.color.white)
+                    else ContextCompat.getColor(context, R.color.black)
                 )
                 setBackgroundDrawable(
                     if (position == holder.adapter.selectedPosition)
-                        DrawableLookup.getDrawable(context, R.drawable.bg_palette_selected)
+                        ContextCompat.getDrawable(context, R.drawable.bg_palette_selected)
                     else null
                 )
             }

@@ -11,7 +11,7 @@ import java.io.IOException
 
 import ads2.AppAdManager
 
-import com.nostra13.universalimageloader.cache.disc.DiskCache as DiskStore
+import com.nostra13.universalimageloader.cache.disc.DiskCache
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
@@ -22,9 +22,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils
-import com.nostra13.universalimageloader.utils.StorageUtils as StorageDirs
+import com.nostra13.universalimageloader.utils.StorageUtils
 
-import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 import engine.LoadEngine
@@ -44,8 +44,8 @@ import util.LoaderUtils
 class ColoringBookApp : Application(), DefaultLifecycleObserver, GeneratedComponentManager<Any> {
 
     @JvmField
-    val componentHolder: ComponentManager =
-        ComponentManager(AppComponentSupplier(this))
+    val componentHolder: ApplicationComponentManager =
+        ApplicationComponentManager(AppComponentSupplier(this))
 
     override fun generatedComponent(): Any = componentHolder.generatedComponent()
 
@@ -122,16 +122,16 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, GeneratedCompon
             }
             val fileNameGenerator = builder.fileNameGenerator
             val diskCacheSize = builder.diskCacheSize
-            val cacheDir = StorageDirs.getCacheDirectory(appContext, false)
+            val cacheDir = StorageUtils.getCacheDirectory(appContext, false)
             var reserveDir = File(cacheDir, "uil-images")
             // If the subdirectory is missing and cannot be created, the cache directory itself is
             // used.
             if (!reserveDir.exists() && !reserveDir.mkdir()) {
                 reserveDir = cacheDir
             }
-            var diskCache: DiskStore? = null
+            var diskCache: DiskCache? = null
             if (diskCacheSize > 0L) {
-                val externalDir = StorageDirs.getCacheDirectory(appContext, true)
+                val externalDir = StorageUtils.getCacheDirectory(appContext, true)
                 val individualDir = File(externalDir, "uil-images")
                 // Same fallback for the external directory: use it directly when the subdirectory
                 // cannot be made.
@@ -144,7 +144,7 @@ class ColoringBookApp : Application(), DefaultLifecycleObserver, GeneratedCompon
             }
             // Falls back to an unlimited cache when no size is set or the LRU cache failed
             if (diskCache == null) {
-                val externalDir = StorageDirs.getCacheDirectory(appContext, true)
+                val externalDir = StorageUtils.getCacheDirectory(appContext, true)
                 diskCache = UnlimitedDiskCache(externalDir, reserveDir, fileNameGenerator)
             }
             builder.diskCache = diskCache

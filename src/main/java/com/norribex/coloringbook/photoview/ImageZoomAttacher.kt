@@ -4,12 +4,11 @@ import zoom.FillColorTask
 import zoom.FlingGestureListener
 import zoom.FlingRunnable
 import zoom.MatrixScaleAware
-import android.app.Dialog as ProgressDialog
+import android.app.Dialog
 import zoom.ScaleRunnable
 import gesture.ScaleDragDetector
 import gesture.ScaleGestureListener
 import gesture.ScaleInteractionListener
-import java.lang.Math as MathUtils
 import scroller.FlingState
 
 import android.content.DialogInterface
@@ -495,8 +494,8 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                         v.imageMatrix.invert(matrix)
                         val xy = floatArrayOf(ev.x, ev.y)
                         matrix.mapPoints(xy)
-                        val x = MathUtils.round(xy[0])
-                        val y = MathUtils.round(xy[1])
+                        val x = Math.round(xy[0])
+                        val y = Math.round(xy[1])
                         if (v is ColourImageView) {
                             val colourImageView = v as ColourImageView
                             when (colourImageView.model) {
@@ -616,7 +615,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                                                             mainView.addView(
                                                                 ProgressBar(context)
                                                             )
-                                                            ProgressDialog(context).also {
+                                                            Dialog(context).also {
 
                                                                 it.setCanceledOnTouchOutside(
                                                                     false
