@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import prefs.HideFillGuideAction
 
 /**
- * Stores that the Fill guide was shown, so ContentViewModel.eventFlow turns false. Launched as a
+ * Stores that the Fill guide was shown, so ContentViewModel.showGuideFillFlow turns false. Launched as a
  * coroutine block; the launch supplies its own completion, so [completion] is not used.
  */
 class GuideShownJob(

@@ -19,13 +19,13 @@ class AppPreferencesTest {
         val app = RuntimeEnvironment.getApplication()
         val content = ContentViewModel(app)
         val flood = FloodFillViewModel(app)
-        assertEquals(listOf(true, true, 0L), listOf(content.eventFlow.first(), content.colorDao.first(), flood.dataSource.first()))
+        assertEquals(listOf(true, true, 0L), listOf(content.showGuideFillFlow.first(), content.showGuideBrushFlow.first(), flood.finishWorkTimesFlow.first()))
 
         GuideShownJob(content, null).invoke(this)
         content.markGuideShown()
         flood.recordLoad(7)
 
-        assertEquals(listOf(false, false, 7L), listOf(content.eventFlow.first(), content.colorDao.first(), flood.dataSource.first()))
+        assertEquals(listOf(false, false, 7L), listOf(content.showGuideFillFlow.first(), content.showGuideBrushFlow.first(), flood.finishWorkTimesFlow.first()))
         assertEquals(true, AppPreferences.getInstance(app).showGuideHomeFlow.first())
     }
 }

@@ -1,6 +1,6 @@
 package app.editor
 
 /**
- * Same pattern as observeFlowSuspend, with StateObserver mode 2 handling dataSource values.
+ * Same pattern as observeFlowSuspend, with StateObserver mode 2 handling finishWorkTimesFlow values.
  */
-internal suspend fun CategoryDetailFragment.observeDownloadFlow() = templateViewModel.dataSource.collect(StateObserver(this, 2))
+internal suspend fun CategoryDetailFragment.observeDownloadFlow() = templateViewModel.finishWorkTimesFlow.collect(StateObserver(this, 2))

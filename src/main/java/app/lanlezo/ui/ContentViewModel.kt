@@ -15,10 +15,10 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
     private val preferences = AppPreferences.getInstance(application)
 
     /** True while the Fill guide is still to be shown. */
-    val eventFlow: Flow<Boolean> = preferences.showGuideFillFlow.map { it as Boolean }
+    val showGuideFillFlow: Flow<Boolean> = preferences.showGuideFillFlow.map { it as Boolean }
 
     /** True while the Brush guide is still to be shown. */
-    val colorDao: Flow<Boolean> = preferences.showGuideBrushFlow.map { it as Boolean }
+    val showGuideBrushFlow: Flow<Boolean> = preferences.showGuideBrushFlow.map { it as Boolean }
 
     /** The Brush guide was shown. */
     suspend fun markGuideShown() {

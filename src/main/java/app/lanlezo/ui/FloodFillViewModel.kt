@@ -70,7 +70,7 @@ class FloodFillViewModel(application: Application) : AndroidViewModel(applicatio
     val colorWorks: Flow<List<File>> = flow { emit(ColorFileViewModel.workFiles(context.filesDir)) }.flowOn(Dispatchers.IO)
 
     /** How many works have been finished. */
-    val dataSource: Flow<Long> = AppPreferences.getInstance(application).finishWorkTimesFlow.map { it as Long }
+    val finishWorkTimesFlow: Flow<Long> = AppPreferences.getInstance(application).finishWorkTimesFlow.map { it as Long }
 
     private val colorDao = ColoringDatabase.getInstance(application).colorDao()
 
