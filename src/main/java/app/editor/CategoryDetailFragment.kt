@@ -23,7 +23,7 @@ import app.lanlezo.ui.ColoringLoader
 import app.lanlezo.ui.FloodFillViewModel
 import app.lanlezo.ui.PurchaseManager
 import app.common.CategoryDetailBinding
-import app.common.DataStoreDelegates
+import app.common.GridSpacing
 import app.dialogs.ResultDialogFragment
 import extensions.setSafeClickListener
 import app.fill.ActivityResultHandler
@@ -155,7 +155,7 @@ class CategoryDetailFragment : BaseFragment() {
         Picasso.get().load("file:///" + this.arguments?.getString("PATH")).into(binding!!.imageView, null)
         binding!!.recyclerView.apply {
             this.adapter = this@CategoryDetailFragment.adapter
-            DataStoreDelegates.applyGridSpacing(
+            GridSpacing.applyGridSpacing(
                 this,
                 this.resources.getDimensionPixelSize(R.dimen._4sdp),
                 this.resources.getDimensionPixelSize(R.dimen._4sdp)

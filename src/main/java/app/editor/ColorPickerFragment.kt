@@ -14,7 +14,7 @@ import app.binding.DialogViewBinding
 import app.coloring.adapter.PaletteAdapter
 import app.lanlezo.ui.FloodFillViewModel
 import app.common.AppUtils
-import app.common.DataStoreDelegates
+import app.common.GridSpacing
 import app.listener.ColorPickerListener
 import extensions.setSafeClickListener
 import androidx.viewbinding.ViewBindings
@@ -70,7 +70,7 @@ class ColorPickerFragment : BaseFragment() {
     override fun setupViews() {
         (binding.colorList as RecyclerView).apply {
             adapter = this@ColorPickerFragment.adapter
-            DataStoreDelegates.applyGridSpacing(
+            GridSpacing.applyGridSpacing(
                 this,
                 resources.getDimensionPixelOffset(R.dimen.spaceMedium),
                 resources.getDimensionPixelOffset(R.dimen.spaceQuadruple),

@@ -15,7 +15,7 @@ import app.lanlezo.ui.ColoringLoader
 import com.norribex.coloringbook.data.model.TemplateData
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import databinding.TemplateDialogBinding
+import databinding.FragmentPreviewTemplateBinding
 import ads2.AdController
 import base.BaseFragment
 import extensions.setSafeClickListener
@@ -25,7 +25,7 @@ import extensions.setSafeClickListener
  * ColoringLoader and is also returned as a fragment result.
  */
 class PreviewTemplateFragment : BaseFragment() {
-    private var binding: TemplateDialogBinding? = null
+    private var binding: FragmentPreviewTemplateBinding? = null
     private var fillSelected = true // Default selection
 
     private var templateData: TemplateData? = null
@@ -133,7 +133,7 @@ class PreviewTemplateFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TemplateDialogBinding.inflate(inflater, container, false)
+        binding = FragmentPreviewTemplateBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -13,7 +13,7 @@ import base.BaseFragment
 import app.coloring.adapter.ThumbnailListAdapter
 import app.lanlezo.ui.PurchaseManager
 import app.lanlezo.ui.ColoringLoader
-import app.common.DataStoreDelegates
+import app.common.GridSpacing
 import app.databinding.SettingsBinding
 import extensions.setSafeClickListener
 import androidx.viewbinding.ViewBindings
@@ -50,7 +50,7 @@ class SettingsFragment : BaseFragment() {
         // Uses binding, so onCreateView must already have run or the !! throws.
         binding!!.recyclerView.apply {
             this.adapter = this@SettingsFragment.adapter
-            DataStoreDelegates.applyGridSpacing(
+            GridSpacing.applyGridSpacing(
                 this,
                 this.resources.getDimensionPixelSize(R.dimen._8sdp),
                 this.resources.getDimensionPixelSize(R.dimen._4sdp)

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.coloring.adapter.PaletteAdapter
 import app.coloring.adapter.ThumbnailListAdapter
-import app.common.DataStoreDelegates
+import app.common.GridSpacing
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.sessions.SessionsConfig
@@ -19,7 +19,7 @@ import com.norribex.coloringbook.R
 import com.norribex.coloringbook.custom.imageslider.models.SlideModel
 import com.norribex.coloringbook.data.model.CategoryConfig
 import com.norribex.coloringbook.data.model.TemplateData
-import com.norribex.coloringbook.databinding.DialogViewBinding
+import com.norribex.coloringbook.databinding.FragmentTemplateBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -37,11 +37,11 @@ class TemplateFragment : BaseFragment() {
     internal var templateAdapter: ThumbnailListAdapter? = null
     internal var categoryAdapter: PaletteAdapter? = null
     internal var selectedCategory: CategoryConfig? = null
-    private var _binding: DialogViewBinding? = null
+    private var _binding: FragmentTemplateBinding? = null
     /**
      * Valid only from onCreateView onwards; before that this throws a NullPointerException.
      */
-    internal val binding: DialogViewBinding get() = _binding!!
+    internal val binding: FragmentTemplateBinding get() = _binding!!
     internal var allIndex = 0
     internal var defaultIndex = 0
 
@@ -55,7 +55,7 @@ class TemplateFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = DialogViewBinding.inflate(inflater, container, false)
+        val binding = FragmentTemplateBinding.inflate(inflater, container, false)
         _binding = binding
         return binding.root
     }
@@ -105,7 +105,7 @@ class TemplateFragment : BaseFragment() {
     override fun setupRecyclerViews() {
         binding.rcvCategory.apply {
             adapter = categoryAdapter
-            DataStoreDelegates.applyGridSpacing(
+            GridSpacing.applyGridSpacing(
                 this,
                 resources.getDimensionPixelOffset(R.dimen.margin_normal),
                 resources.getDimensionPixelOffset(R.dimen.margin_normal)
@@ -114,7 +114,7 @@ class TemplateFragment : BaseFragment() {
 
         binding.rcvTemplate.apply {
             adapter = templateAdapter
-            DataStoreDelegates.applyGridSpacing(
+            GridSpacing.applyGridSpacing(
                 this,
                 resources.getDimensionPixelOffset(R.dimen.margin_world),
                 resources.getDimensionPixelOffset(R.dimen.margin_world)

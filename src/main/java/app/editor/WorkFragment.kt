@@ -18,7 +18,7 @@ import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.FloodFillViewModel
 import app.lanlezo.ui.ColoringLoader
 import app.coloring.adapter.ThumbnailListAdapter
-import app.common.DataStoreDelegates
+import app.common.GridSpacing
 import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.TemplateData
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class WorkFragment : BaseFragment() {
     override fun initViews() {
         binding!!.rcvWork.apply {
             adapter = this@WorkFragment.adapter
-            DataStoreDelegates.applyGridSpacing(
+            GridSpacing.applyGridSpacing(
                 this, this.resources.getDimensionPixelSize(R.dimen.templateSpacing),
                 this.resources.getDimensionPixelSize(R.dimen.templateSpacing)
             )

@@ -15,7 +15,7 @@ import com.norribex.coloringbook.data.model.SettingData
 import com.norribex.coloringbook.data.model.TemplateData
 import extensions.setSafeClickListener
 import screens.TemplateItemBinding
-import settings.DialogViewBinding
+import settings.ItemSettingRowBinding
 
 /**
  * Mode 0 shows setting items, any other mode shows templates.
@@ -103,7 +103,7 @@ class ThumbnailListAdapter(val mode: Int) : RecyclerView.Adapter<RecyclerView.Vi
                         missingId = R.id.tvName
                         val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvName)
                         if (title != null) {
-                            val binding = DialogViewBinding(view as ConstraintLayout, thumbnail, title, 10)
+                            val binding = ItemSettingRowBinding(view as ConstraintLayout, thumbnail, title, 10)
                             return SettingViewHolder(this@ThumbnailListAdapter, binding)
                         }
                     }

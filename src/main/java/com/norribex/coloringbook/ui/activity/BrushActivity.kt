@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import layout.IncludeBinding
 import app.message.ShowMessageRunnable
-import app.common.DataStoreDelegates
+import app.common.GridSpacing
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.ContentViewModel
 import app.lanlezo.ui.FloodFillViewModel
@@ -272,7 +272,7 @@ class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener 
         val snapHelper = LinearSnapHelper()
         colorList.layoutManager = layoutManager
         snapHelper.attachToRecyclerView(colorList)
-        DataStoreDelegates.applyGridSpacing(
+        GridSpacing.applyGridSpacing(
             colorList,
             colorList.resources.getDimensionPixelSize(R.dimen.spacing_24),
             colorList.resources.getDimensionPixelSize(R.dimen.spacing_48)

@@ -22,7 +22,7 @@ import com.norribex.coloringbook.R
 import com.norribex.coloringbook.data.model.ColorData
 import com.norribex.coloringbook.data.model.TemplateData
 import databinding.FillActivityBinding
-import app.common.DataStoreDelegates
+import app.common.GridSpacing
 import extensions.applyEdgeToEdge
 import extensions.setSafeClickListener
 import app.common.AppUtils
@@ -152,7 +152,7 @@ class FillActivity : BaseActivity(), AdListener {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             LinearSnapHelper().attachToRecyclerView(this)
-            DataStoreDelegates.applyGridSpacing(this, resources.getDimensionPixelSize(R.dimen.small_margin), resources.getDimensionPixelSize(R.dimen.standard_margin))
+            GridSpacing.applyGridSpacing(this, resources.getDimensionPixelSize(R.dimen.small_margin), resources.getDimensionPixelSize(R.dimen.standard_margin))
             smoothScrollToPosition(1)
         }
 

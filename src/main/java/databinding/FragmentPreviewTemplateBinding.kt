@@ -9,7 +9,7 @@ import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.coloringbook.R
 
 /** The view binding of the template preview. */
-class TemplateDialogBinding(
+class FragmentPreviewTemplateBinding(
     val root: View,
     val imgBack: View,
     val imgPreview: ImageView,
@@ -22,9 +22,9 @@ class TemplateDialogBinding(
     val nativeView: CustomNativeView,
 ) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): TemplateDialogBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPreviewTemplateBinding {
             val root = inflater.inflate(R.layout.fragment_preview_template, parent, attachToParent)
-            return TemplateDialogBinding(
+            return FragmentPreviewTemplateBinding(
                 root, root.findViewById(R.id.imgBack), root.findViewById(R.id.imgPreview),
                 root.findViewById(R.id.loadingView), root.findViewById(R.id.btnFill),
                 root.findViewById(R.id.btnBrush), root.findViewById(R.id.textFill),

@@ -8,16 +8,16 @@ import com.norribex.coloringbook.R
 import com.norribex.coloringbook.custom.imageslider.ImageSlider
 
 /** The view binding of the template catalogue: the slider, the categories, the templates. */
-class DialogViewBinding(
+class FragmentTemplateBinding(
     val root: View,
     val slider: ImageSlider,
     val rcvCategory: RecyclerView,
     val rcvTemplate: RecyclerView,
 ) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogViewBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentTemplateBinding {
             val root = inflater.inflate(R.layout.fragment_template, parent, attachToParent)
-            return DialogViewBinding(
+            return FragmentTemplateBinding(
                 root, root.findViewById(R.id.slider), root.findViewById(R.id.rcvCategory), root.findViewById(R.id.rcvTemplate)
             )
         }
