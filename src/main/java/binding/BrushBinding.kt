@@ -12,8 +12,8 @@ import com.norribex.coloringbook.custom.gradientseekbar.GradientSeekBar
 import layout.IncludeBinding
 
 /**
- * The views of the brush editor (layout 0x7f0d001c). [frame] holds the drawing that is saved;
- * the other names are those the brush handlers read the same views under.
+ * The views of the brush editor (layout activity_brush). [frame] holds the drawing that is saved;
+ * [imgEraser], the tool button, shows the brush or the eraser, whichever is in use.
  */
 class BrushBinding(
     val root: ConstraintLayout,
@@ -35,15 +35,6 @@ class BrushBinding(
     val recyclerView: RecyclerView,
     val tvTitle: AppCompatTextView,
 ) {
-    val rootLayout get() = root
-    val backgroundImage get() = imageView
-    val rvColors get() = recyclerView
-    val zoomButton get() = imgZoom
-    val eraserButton get() = imgEraser
-
-    /** The tool button shows the brush or the eraser, whichever is in use. */
-    val ivBrush get() = imgEraser
-
     /** The palette overlay's container. */
     val frameAdd: FrameLayout = root.findViewById(R.id.frameAdd)
     val imgPalette: AppCompatImageView = root.findViewById(R.id.imgPalette)

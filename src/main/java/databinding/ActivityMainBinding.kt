@@ -10,22 +10,20 @@ import com.norribex.coloringbook.custom.bottombar.BottomNavigation
  * The main screen's view binding: the pages, the banner's frame, the bottom bar, and the container
  * of the screens shown over the pages.
  */
-class RateDialogBinding(
+class ActivityMainBinding(
     val root: FrameLayout,
-    val pager: ViewPager2,
+    val viewPager: ViewPager2,
     val bannerWrap: BannerWrap,
     val navigation: BottomNavigation,
     val container: FrameLayout,
 ) {
-    val viewPager: ViewPager2 get() = pager
-
     /** The banner's frame, the root of the banner part. */
     class BannerWrap(val root: FrameLayout)
 
     companion object {
-        fun inflate(inflater: LayoutInflater): RateDialogBinding {
+        fun inflate(inflater: LayoutInflater): ActivityMainBinding {
             val root = inflater.inflate(R.layout.activity_main, null, false) as FrameLayout
-            return RateDialogBinding(
+            return ActivityMainBinding(
                 root, root.findViewById(R.id.viewPager), BannerWrap(root.findViewById(R.id.bannerFrame)),
                 root.findViewById(R.id.navigation), root.findViewById(R.id.mainContainer)
             )

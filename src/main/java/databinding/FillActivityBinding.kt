@@ -31,10 +31,6 @@ class FillActivityBinding(val root: View) {
     val frameAdd: FrameLayout = root.findViewById(R.id.frameAdd)
     val bannerWrap = BannerWrap(root.findViewById(R.id.bannerWrap))
 
-    // The names the fill handlers use for the same views.
-    val colourImageView get() = colourView
-    val colorRecycler get() = recyclerView
-
     companion object {
         fun inflate(inflater: LayoutInflater) = FillActivityBinding(inflater.inflate(R.layout.activity_fill, null, false))
     }

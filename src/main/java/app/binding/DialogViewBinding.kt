@@ -6,11 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The hand-written view binding of two screens, by [kind]: 7 the palette picker (imgBack,
- * imgDone, colorList), 9 a works page (layoutEmpty, rcvWork). [layout] is the root.
+ * imgDone, colorList), 9 a works page (layoutEmpty, rcvWork).
  */
 class DialogViewBinding private constructor(val root: ConstraintLayout, val kind: Int) {
-
-    val layout: ConstraintLayout get() = root
 
     lateinit var imgBack: View
     lateinit var imgDone: View

@@ -1,5 +1,5 @@
 package app.editor
 
 suspend fun CategoryDetailFragment.observeState() {
-    categoryViewModel.modeState.collect(StateObserver(this, 0))
+    categoryViewModel.modeFlow.collect(StateObserver(this, 0))
 }

@@ -52,7 +52,7 @@ class WorkStateCollector(
                             // only while the fragment still has an activity.
                             Handler(Looper.getMainLooper()).postDelayed(
                                 ShowMessageRunnable(
-                                    fragment.binding!!.layout,
+                                    fragment.binding!!.root,
                                     fragment.getString(R.string.there_is_an_error_please_try_again),
                                     it,
                                     2
@@ -137,7 +137,7 @@ class WorkStateCollector(
                         fragment.activity?.let {
                             Handler(Looper.getMainLooper()).postDelayed(
                                 ShowMessageRunnable(
-                                    fragment.binding!!.layout,
+                                    fragment.binding!!.root,
                                     fragment.getString(R.string.there_is_an_error_please_try_again),
                                     it,
                                     2

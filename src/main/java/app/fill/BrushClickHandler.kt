@@ -69,14 +69,14 @@ class BrushClickHandler (
                 activity.warningShown = true
                 // Zoom turns on only with no unsaved drawing. Otherwise zoom mode is switched off.
                 if (!activity.hasUnsavedDrawing()) {
-                    binding.zoomButton.setImageResource(R.drawable.ic_zoom_outline)
+                    binding.imgZoom.setImageResource(R.drawable.ic_zoom_outline)
                     binding.drawingArea.zoomMode = true
                     binding.drawingArea.imageView = binding.imageView
                     binding.drawingArea.invalidate()
                     binding.drawingArea.zoomEnabledStart = true
                     return
                 }
-                binding.zoomButton.setImageResource(R.drawable.ic_zoom)
+                binding.imgZoom.setImageResource(R.drawable.ic_zoom)
                 binding.drawingArea.zoomMode = false
                 binding.drawingArea.imageView = binding.imageView
                 binding.drawingArea.invalidate()
@@ -121,7 +121,7 @@ class BrushClickHandler (
                 val binding = activity.binding
                 // Any caseId not handled above switches to eraser mode.
                 activity.firstLaunch = false
-                binding.eraserButton.setImageResource(R.drawable.editor_options_eraser)
+                binding.imgEraser.setImageResource(R.drawable.editor_options_eraser)
                 binding.drawingArea.eraserMode = true
             }
         }

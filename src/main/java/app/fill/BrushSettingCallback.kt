@@ -21,7 +21,7 @@ class BrushSettingCallback(
                 val colorHex = value as String
                 a.colorHex = colorHex
                 val b = a.binding
-                b.ivBrush.setImageResource(R.drawable.ic_brush)
+                b.imgEraser.setImageResource(R.drawable.ic_brush)
                 a.binding.gradientSeekBar.run {
                     // Both gradient ends get the same color, so the bar shows it solid. An
                     // unparseable string makes parseColor throw IllegalArgumentException.

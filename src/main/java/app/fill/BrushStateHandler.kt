@@ -60,7 +60,7 @@ class BrushStateHandler(
                         val c = snap.copy(Bitmap.Config.ARGB_8888, true).apply {
                             setPixels(pixels, 0, snap.width, 0, 0, snap.width, snap.height)
                         }
-                        a.binding.backgroundImage.setImageBitmap(c)
+                        a.binding.imageView.setImageBitmap(c)
                     }
                 }
             }
@@ -77,7 +77,7 @@ class BrushStateHandler(
                         val height = a.binding.drawingArea.width * c.height / c.width
                         val scaled = Bitmap.createScaledBitmap(c, a.binding.drawingArea.width, height, false)
                         a.binding.drawingArea.isFirst = false
-                        a.binding.drawingArea.imageView = a.binding.backgroundImage
+                        a.binding.drawingArea.imageView = a.binding.imageView
                         a.binding.drawingArea.invalidate()
                         a.binding.drawingArea.loadMask(scaled, pixels)
                     }
@@ -89,7 +89,7 @@ class BrushStateHandler(
                 if (bitmapMaskList.isNotEmpty()) {
                     a.binding.animationView.visibility = View.GONE
                     a.binding.drawingArea.isFirst = false
-                    a.binding.drawingArea.imageView = a.binding.backgroundImage
+                    a.binding.drawingArea.imageView = a.binding.imageView
                     a.binding.drawingArea.invalidate()
                     // Entries are dropped while snapshot is null. maskList can then be shorter
                     // than the history, which still receives every entry.
@@ -115,7 +115,7 @@ class BrushStateHandler(
                 if (p >= 0) {
                     a.binding.frameAdd.visibility = View.GONE
                     // Palette items start at the second colour table.
-                    a.binding.rvColors.scrollToPosition(p + 1)
+                    a.binding.recyclerView.scrollToPosition(p + 1)
                 }
             }
             5 -> {
@@ -141,7 +141,7 @@ class BrushStateHandler(
                         val msg = a.getString(R.string.message_fail_save_bitmap)
                         // Shown 200 ms later on the main looper.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            ShowMessageRunnable(a.binding.rootLayout, msg, a, 2),
+                            ShowMessageRunnable(a.binding.root, msg, a, 2),
                             200L
                         )
                         Log.e("BrushActivity", "save bitmap failed: ${(value as DataStateFailed).error}")

@@ -22,7 +22,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
             0 -> {
                 fillActivity.binding.frameAdd.visibility = View.VISIBLE
                 val frame = fillActivity.binding.frameAdd
-                val layoutManager = fillActivity.binding.colorRecycler.layoutManager
+                val layoutManager = fillActivity.binding.recyclerView.layoutManager
                 // Falls back to position 0 when the layout manager is not a LinearLayoutManager.
                 val position = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
                 val fragment = ColorPickerFragment()
@@ -36,11 +36,11 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
                     // Saved from here, the result asks for the saved work (kind 7 saves on leaving).
                     fillActivity.hasChanges = false
                     val viewModel = fillActivity.fillViewModel
-                    viewModel.saveTemplateImage(true, fillActivity.binding.colourImageView.bitmap, template)
+                    viewModel.saveTemplateImage(true, fillActivity.binding.colourView.bitmap, template)
                 }
             }
             2 -> {
-                fillActivity.binding.colorRecycler.scrollToPosition(0)
+                fillActivity.binding.recyclerView.scrollToPosition(0)
             }
             3 -> {
                 // Kind 7 falls to the else branch, so the exit dialog's Boolean result decides
@@ -55,7 +55,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
             }
             4 -> {
                 // Undo: keep the current bitmap for redo and show the previous one
-                val imageView = fillActivity.binding.colourImageView
+                val imageView = fillActivity.binding.colourView
                 val undoStack = imageView.undoStack
                 run undo@{
                     if (undoStack == null) {
@@ -100,7 +100,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
             }
             5 -> {
                 // Redo: keep the current bitmap for undo and show the next one
-                val imageView = fillActivity.binding.colourImageView
+                val imageView = fillActivity.binding.colourView
                 val redoStack = imageView.redoStack
                 run redo@{
                     if (redoStack == null) {
@@ -147,7 +147,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
                 // view colour stay the same, opaque white.
                 fillActivity.currentColor = "#FFFFFFFF"
                 val model = com.norribex.coloringbook.photoview.ColourImageView.Model.FILL_COLOR
-                val imageView = fillActivity.binding.colourImageView
+                val imageView = fillActivity.binding.colourView
                 imageView.setModel(model)
                 imageView.setColor(android.graphics.Color.parseColor(fillActivity.currentColor))
             }
@@ -160,7 +160,7 @@ class FillClickHandler(val activity: FillActivity, val kind: Int) : (Any?) -> Un
                     val template = fillActivity.templateData
                     if (template != null) {
                         val viewModel = fillActivity.fillViewModel
-                        viewModel.saveTemplateImage(true, fillActivity.binding.colourImageView.bitmap, template)
+                        viewModel.saveTemplateImage(true, fillActivity.binding.colourView.bitmap, template)
                     }
                 } else {
                     AdController.Companion.getInstance(fillActivity).showInterstitial(fillActivity, "inter_back", ActionCallback(fillActivity, 1))

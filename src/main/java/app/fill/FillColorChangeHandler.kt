@@ -13,7 +13,7 @@ class FillColorChangeHandler(val activity: FillActivity, val kind: Int) : (Any?,
         when (kind) {
             0 -> {
                 val intValue = (p1 as Int)
-                fillActivity.binding.colourImageView.setColor(intValue)
+                fillActivity.binding.colourView.setColor(intValue)
             }
             else -> {
                 val color = p0 as String
@@ -33,7 +33,7 @@ class FillColorChangeHandler(val activity: FillActivity, val kind: Int) : (Any?,
                     seekBar.gradient.setColors(colors)
                     seekBar.refresh()
                     val model = com.norribex.coloringbook.photoview.ColourImageView.Model.FILL_COLOR
-                    val imageView = fillActivity.binding.colourImageView
+                    val imageView = fillActivity.binding.colourView
                     imageView.setModel(model)
                     imageView.setColor(android.graphics.Color.parseColor(color))
                 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Collects the palette index the picker posts; the flow never completes.
 fun fillFirstFlowCollector(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
-    activity.templateViewModel.fillState.collect(FillResultObserver(activity, 2))
+    activity.templateViewModel.indexFlow.collect(FillResultObserver(activity, 2))
 }

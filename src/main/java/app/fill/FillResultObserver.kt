@@ -52,10 +52,10 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
                         // values, for example 5000 for a 100x50 bitmap.
                         val bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
                         bitmap.setPixels(ints, 0, source.width, 0, 0, source.width, source.height)
-                        fillActivity.binding.colourImageView.setImageBitmap(bitmap)
-                        val imageView = fillActivity.binding.colourImageView
+                        fillActivity.binding.colourView.setImageBitmap(bitmap)
+                        val imageView = fillActivity.binding.colourView
                         com.norribex.coloringbook.photoview.ImageZoomAttacher(imageView, bitmap)
-                        fillActivity.binding.colourImageView.setPixels(ints)
+                        fillActivity.binding.colourView.setPixels(ints)
                     }
                 }
             }
@@ -65,7 +65,7 @@ class FillResultObserver(val activity: FillActivity, val kind: Int) : FlowCollec
                 // 1.
                 if (intValue >= 0) {
                     fillActivity.binding.frameAdd.visibility = View.GONE
-                    fillActivity.binding.colorRecycler.smoothScrollToPosition(intValue + 1)
+                    fillActivity.binding.recyclerView.smoothScrollToPosition(intValue + 1)
                 }
             }
             3 -> {

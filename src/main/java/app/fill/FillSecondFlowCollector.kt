@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Collects the save state of the activity; the flow never completes.
 fun fillSecondFlowCollector(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
-    activity.fillViewModel.brushState.collect(FillResultObserver(activity, 3))
+    activity.fillViewModel.selectionFlow.collect(FillResultObserver(activity, 3))
 }

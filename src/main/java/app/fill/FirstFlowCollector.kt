@@ -4,8 +4,8 @@ import com.norribex.coloringbook.ui.activity.FillActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspends while collecting imagesFlow; each list goes to the recent-colours branch.
+ * Suspends while collecting colorsFlow; each list goes to the recent-colours branch.
  */
 fun firstFlowCollector(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
-    activity.templateViewModel.imagesFlow.collect(FillResultObserver(activity, 0))
+    activity.templateViewModel.colorsFlow.collect(FillResultObserver(activity, 0))
 }

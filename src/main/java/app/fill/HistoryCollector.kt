@@ -4,10 +4,10 @@ import com.norribex.coloringbook.ui.activity.BrushActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends colorHistory to BrushStateHandler kind 0 while the flow emits.
+ * Sends colorsFlow to BrushStateHandler kind 0 while the flow emits.
  */
 class HistoryCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.colorHistory.collect(BrushStateHandler(activity, 0))
+        activity.viewModel.colorsFlow.collect(BrushStateHandler(activity, 0))
     }
 }

@@ -4,10 +4,10 @@ import com.norribex.coloringbook.ui.activity.BrushActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends previewPixels to BrushStateHandler kind 1 while the flow emits.
+ * Sends pixelFlow to BrushStateHandler kind 1 while the flow emits.
  */
 class MaskCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.previewPixels.collect(BrushStateHandler(activity, 1))
+        activity.viewModel.pixelFlow.collect(BrushStateHandler(activity, 1))
     }
 }

@@ -4,10 +4,10 @@ import com.norribex.coloringbook.ui.activity.BrushActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends bitmapMasks to BrushStateHandler kind 3 while the flow emits.
+ * Sends pathFlow to BrushStateHandler kind 3 while the flow emits.
  */
 class MaskListCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.bitmapMasks.collect(BrushStateHandler(activity, 3))
+        activity.viewModel.pathFlow.collect(BrushStateHandler(activity, 3))
     }
 }

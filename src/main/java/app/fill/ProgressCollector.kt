@@ -4,10 +4,10 @@ import com.norribex.coloringbook.ui.activity.BrushActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends selectedColorIndex to BrushStateHandler kind 4 while the flow emits.
+ * Sends indexFlow to BrushStateHandler kind 4 while the flow emits.
  */
 class ProgressCollector(val activity: BrushActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.selectedColorIndex.collect(BrushStateHandler(activity, 4))
+        activity.viewModel.indexFlow.collect(BrushStateHandler(activity, 4))
     }
 }

@@ -28,7 +28,7 @@ class SettingsFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        it.binding.pager.setCurrentItem(2, false)
+        it.binding.viewPager.setCurrentItem(2, false)
         idle()
     }
 

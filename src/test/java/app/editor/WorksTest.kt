@@ -213,7 +213,7 @@ class WorksTest {
         val file = work(app.cacheDir)
         val viewModel = ColorFileViewModel(app)
         viewModel.importFile(app.getString(R.string.others), "Sea Life", file.absolutePath)
-        val (template, type) = withTimeout(5000) { viewModel.resultState.filterNotNull().first() }
+        val (template, type) = withTimeout(5000) { viewModel.resultFlow.filterNotNull().first() }
         assertEquals("file://$file" to app.getString(R.string.others), template.urlLocal to type)
     }
 

@@ -61,13 +61,6 @@ class ColorFileViewModel(application: Application) : AndroidViewModel(applicatio
     val categoriesState = MutableStateFlow<List<TemplateData>>(emptyList())
     val templatesState = MutableStateFlow<List<TemplateData>>(emptyList())
 
-    // The names the screens read the same flows under.
-    val modeState get() = modeFlow
-    val resultState get() = resultFlow
-    val saveState get() = selectionFlow
-    val brushState get() = selectionFlow
-    val statusState get() = selectionFlow
-
     /** The save results as Results (the file, or the error); null while idle or saving. */
     val saveStatus: Flow<Result<Any>?> = selectionFlow.map {
         when (it) {

@@ -56,16 +56,6 @@ class FloodFillViewModel(application: Application) : AndroidViewModel(applicatio
     @JvmField
     val toolFlow = MutableStateFlow<SaveState>(DataStateIdle)
 
-    // The names the screens read the same flows under.
-    val previewPixels get() = pixelFlow
-    val maskPixels get() = regionFlow
-    val bitmapMasks get() = pathFlow
-    val colorHistory get() = colorsFlow
-    val imagesFlow get() = colorsFlow
-    val selectedColorIndex get() = indexFlow
-    val fillState get() = indexFlow
-    val toolState get() = toolFlow
-
     /** The saved Fill works, which the works list that the history button opens shows. */
     val colorWorks: Flow<List<File>> = flow { emit(ColorFileViewModel.workFiles(context.filesDir)) }.flowOn(Dispatchers.IO)
 

@@ -10,7 +10,7 @@ import base.EditorHostActivity
 import base.BaseFragment
 import com.norribex.coloringbook.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RateDialogBinding
+import databinding.ActivityMainBinding
 import extensions.applyEdgeToEdge
 import app.editor.TemplateFragment
 import app.editor.TemplatePagerFragment
@@ -54,7 +54,7 @@ class MainActivity : EditorHostActivity() {
 
     val purchaseViewModel: PurchaseManager by viewModels()
 
-    lateinit var binding: RateDialogBinding
+    lateinit var binding: ActivityMainBinding
     /** The catalogue's categories, as the main screen's collector keeps them. */
     val fragments = ArrayList<CategoryConfig>()
     private var tabsInitialized = false
@@ -97,14 +97,14 @@ class MainActivity : EditorHostActivity() {
         binding.navigation.let { nav ->
             nav.setCurrentItemPosition(0)
             nav.onTabSelectedListener = OnTabSelectedListener { tab ->
-                if (binding.pager.currentItem == tab) return@OnTabSelectedListener
-                binding.pager.setCurrentItem(tab, true)
+                if (binding.viewPager.currentItem == tab) return@OnTabSelectedListener
+                binding.viewPager.setCurrentItem(tab, true)
             }
         }
     }
 
     override fun initViews() {
-        binding = RateDialogBinding.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.root.applyEdgeToEdge(this)
 
@@ -116,7 +116,7 @@ class MainActivity : EditorHostActivity() {
         )
         adapter.fragments.clear()
         adapter.fragments.addAll(fragmentsList)
-        binding.pager.apply {
+        binding.viewPager.apply {
             // Pages change only through the tab bar, and the pager does not restore its own state.
             isUserInputEnabled = false
             isSaveEnabled = false
@@ -173,7 +173,7 @@ class MainActivity : EditorHostActivity() {
         data.getStringExtra("GO_TO_WORK_PATH")?.let { fillViewModel.importFile(type, data.getStringExtra("GO_TO_WORK_CATEGORY").orEmpty(), it) }
         if (!data.getBooleanExtra("GO_TO_SAVED", false)) return
         binding.navigation.setCurrentItemPosition(1)
-        binding.pager.setCurrentItem(1, false)
+        binding.viewPager.setCurrentItem(1, false)
         mainViewModel.selectType(type)
         val category = fragments.firstOrNull { it.name == data.getStringExtra("GO_TO_WORK_CATEGORY") }
         val detail = CategoryDetailFragment().also {
@@ -184,7 +184,7 @@ class MainActivity : EditorHostActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.pager.adapter = null
+        binding.viewPager.adapter = null
         fillViewModel.clear()
         AppOpenAdManager.getInstance(this.application).isVip = true
         val banner = AdController.getInstance(this)

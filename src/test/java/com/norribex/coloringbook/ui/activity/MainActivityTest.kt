@@ -108,12 +108,12 @@ class MainActivityTest {
 
         tabs[1].performClick()
         idleUntil { activity.find<TemplatePagerFragment>()?.isResumed == true }
-        assertEquals(1, activity.binding.pager.currentItem)
+        assertEquals(1, activity.binding.viewPager.currentItem)
         tabs[2].performClick()
         idleUntil { activity.find<SettingsFragment>()?.isResumed == true }
-        assertEquals(2, activity.binding.pager.currentItem)
+        assertEquals(2, activity.binding.viewPager.currentItem)
         tabs[0].performClick()
-        idleUntil { activity.binding.pager.currentItem == 0 }
+        idleUntil { activity.binding.viewPager.currentItem == 0 }
     }
 
     @Test
@@ -168,12 +168,12 @@ class MainActivityTest {
         shadowOf(activity).receiveResult(fill, Activity.RESULT_OK, Intent(result).putExtra("GO_TO_SAVED", false))
         val first = activity.find<TemplateFragment>()!!.templateAdapter!!.items[0] as TemplateData
         idleUntil { first.urlLocal == "file://" + work.absolutePath }
-        assertEquals(0, activity.binding.pager.currentItem)
+        assertEquals(0, activity.binding.viewPager.currentItem)
 
         tapTemplate(activity, 1)
         shadowOf(activity).receiveResult(tryIn(activity, brush = false), Activity.RESULT_OK, result.putExtra("GO_TO_SAVED", true))
         idleUntil { activity.find<CategoryDetailFragment>()?.isResumed == true }
-        assertEquals(1, activity.binding.pager.currentItem)
+        assertEquals(1, activity.binding.viewPager.currentItem)
         assertTrue(activity.binding.navigation.tabs[1].isSelected)
     }
 
