@@ -31,11 +31,11 @@ class PreferenceKeyFlowMapper(
         defaultWhenMissing: Boolean,
     ) {
         // A stored value of another type makes this cast throw ClassCastException.
-        downstream.emit((preferences.get(key) as Boolean?) ?: defaultWhenMissing)
+        downstream.emit(preferences.get(key) ?: defaultWhenMissing)
     }
 
     private suspend fun emitLongPreference(preferences: Preferences, key: Preferences.Key<Long>) {
         // A missing value emits 0L.
-        downstream.emit((preferences.get(key) as Long?) ?: 0L)
+        downstream.emit(preferences.get(key) ?: 0L)
     }
 }

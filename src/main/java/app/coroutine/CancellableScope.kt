@@ -14,6 +14,6 @@ class CancellableScope(val context: CoroutineContext): AutoCloseable, A_2 {
 
     override fun close() {
         // Отменяет задачу контекста, если она есть
-        (context[y_2.c] as d0_2?)?.a(null)
+        context[y_2.c]?.a(null)
     }
 }

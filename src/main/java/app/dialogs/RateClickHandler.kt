@@ -23,7 +23,7 @@ class RateClickHandler(private val owner: RateDialogFragment, private val kind: 
                 // Low ratings show the feedback input
                 if (this.owner.rating <= 2) {
                     val binding = this.owner.binding!!
-                    (binding.editRate as AppCompatEditText).visibility = View.VISIBLE
+                    binding.editRate.visibility = View.VISIBLE
                 }
             }
             else -> {
@@ -31,14 +31,14 @@ class RateClickHandler(private val owner: RateDialogFragment, private val kind: 
                 arg as View
                 val b = this.owner.binding!!
                 // Submit the rating while the button shows this label, otherwise close
-                if ((b.btnRate as AppCompatTextView).text == this.owner.getString(R.string.btn_cancel)) {
-                    (b.imgIcon as AppCompatImageView).setImageResource(R.drawable.ic_star_select)
+                if (b.btnRate.text == this.owner.getString(R.string.btn_cancel)) {
+                    b.imgIcon.setImageResource(R.drawable.ic_star_select)
                     val string = this.owner.getString(R.string.feedback_received)
-                    (b.tvTitle as AppCompatTextView).text = string
-                    (b.editRate as AppCompatEditText).visibility = View.GONE
-                    (b.rcvRatting as RecyclerView).visibility = View.GONE
+                    b.tvTitle.text = string
+                    b.editRate.visibility = View.GONE
+                    b.rcvRatting.visibility = View.GONE
                     val textShare = this.owner.getString(R.string.btn_rate)
-                    (b.btnRate as AppCompatTextView).text = textShare
+                    b.btnRate.text = textShare
 
                     // The button label has just changed, so the next click no longer matches and
                     // takes the dismiss branch. The first click submits, the second closes.

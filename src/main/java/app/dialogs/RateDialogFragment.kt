@@ -75,7 +75,7 @@ class RateDialogFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         val binding = this.binding!!
-        (binding.rcvRatting as RecyclerView).adapter = null
+        binding.rcvRatting.adapter = null
         this.onRated = null
         this.binding = null
     }
@@ -92,7 +92,7 @@ class RateDialogFragment : BaseDialogFragment() {
         }
 
         val binding = this.binding!!
-        (binding.btnRate as AppCompatTextView).setSafeClickListener(
+        binding.btnRate.setSafeClickListener(
             RateClickHandler(this, 1)
         )
     }
@@ -113,7 +113,7 @@ class RateDialogFragment : BaseDialogFragment() {
         swatchAdapter.notifyDataSetChanged()
         this.adapter = swatchAdapter
         val binding = this.binding!!
-        (binding.editRate as AppCompatEditText).visibility = View.GONE
-        (binding.rcvRatting as RecyclerView).adapter = this.adapter
+        binding.editRate.visibility = View.GONE
+        binding.rcvRatting.adapter = this.adapter
     }
 }

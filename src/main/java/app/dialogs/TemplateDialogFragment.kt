@@ -135,7 +135,7 @@ class TemplateDialogFragment : BaseDialogFragment() {
     override fun populateViews() {
         trackScreen(82)
         val b = binding!!
-        (b.imgDownload as AppCompatImageView).setColorFilter(Color.BLACK)
+        b.imgDownload.setColorFilter(Color.BLACK)
 
         arguments?.let { bundle ->
             val data: TemplateData? = if (Build.VERSION.SDK_INT >= 33)
@@ -149,14 +149,14 @@ class TemplateDialogFragment : BaseDialogFragment() {
                 template = it
                 Picasso.get()
                     .load(it.urlLocal)
-                    .into(binding!!.imgTemplate as AppCompatImageView, null)
+                    .into(binding!!.imgTemplate, null)
             }
         }
-        (b.nativeView as CustomNativeView).let { nativeView ->
+        b.nativeView.let { nativeView ->
             AdController.factory.getAdController(nativeView.context)
                 .loadNativeGoogle(
                     activity = nativeView.context,
-                    holder = binding!!.nativeView as CustomNativeView,
+                    holder = binding!!.nativeView,
                     groupAdIdName = "native_media",
                     positionId = "DeleteDialog"
                 )
@@ -166,28 +166,28 @@ class TemplateDialogFragment : BaseDialogFragment() {
     override fun bindListeners() {
         val b = binding!!
 
-        (b.imgCancel as AppCompatImageView).setOnClickListener(DialogClickHandler(
+        b.imgCancel.setOnClickListener(DialogClickHandler(
             owner = this@TemplateDialogFragment,
             kind  = 0
         ))
 
-        (b.imgConfirm as AppCompatImageView).setOnClickListener(DialogClickHandler(
+        b.imgConfirm.setOnClickListener(DialogClickHandler(
             owner = this@TemplateDialogFragment,
             kind  = 1
         ))
 
         // Reset opens the warning dialog first. Only its onDone reply leads to onResult and
         // dismiss.
-        (b.imgReset as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 4))
+        b.imgReset.setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 4))
 
         // Delete opens DeleteDialog as a child fragment, and this dialog stays open.
-        (b.imgDelete as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 1))
+        b.imgDelete.setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 1))
         // Download invokes onDownload and leaves the dialog open.
-        (b.imgDownload as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 3))
+        b.imgDownload.setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 3))
 
-        (b.imgClose as AppCompatImageView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 2))
+        b.imgClose.setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 2))
 
         // Color invokes onColor and then dismisses.
-        (b.btnColor as AppCompatTextView).setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 0))
+        b.btnColor.setSafeClickListener(DialogActionHandler(owner = this@TemplateDialogFragment, kind = 0))
     }
 }

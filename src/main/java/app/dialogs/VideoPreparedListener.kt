@@ -17,7 +17,7 @@ class VideoPreparedListener(
         // first.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             delay(100)
-            (fragment.binding!!.secondView as View).visibility = View.GONE
+            fragment.binding!!.secondView.visibility = View.GONE
         }
     }
 }

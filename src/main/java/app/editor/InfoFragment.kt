@@ -27,17 +27,17 @@ class InfoFragment : BaseFragment() {
     private lateinit var binding: InfoBinding
 
     override fun setupListeners() {
-        (binding.imgBack as AppCompatImageView).setSafeClickListener {
+        binding.imgBack.setSafeClickListener {
             // The query is cleared before popping; onDestroyView clears it again for exits that
             // skip this button.
             viewModel.setQuery("")
             parentFragmentManager.popBackStack()
         }
-        (binding.root as ConstraintLayout).setOnClickListener(RootClickListener())
+        binding.root.setOnClickListener(RootClickListener())
     }
 
     override fun setupViews() {
-        (binding.title as AppCompatTextView).text = arguments?.getString("TITLE")
+        binding.title.text = arguments?.getString("TITLE")
         // TITLE is matched against localized strings, so callers must pass the same getString
         // result. Any other title gives empty content.
         val content: CharSequence = when (arguments?.getString("TITLE")) {
@@ -59,7 +59,7 @@ class InfoFragment : BaseFragment() {
             }
             else -> ""
         }
-        (binding.content as AppCompatTextView).apply {
+        binding.content.apply {
             this.text = content
             // The TextView scrolls its own text, so long content needs no enclosing ScrollView.
             movementMethod = ScrollingMovementMethod()

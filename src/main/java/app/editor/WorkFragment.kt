@@ -55,7 +55,7 @@ class WorkFragment : BaseFragment() {
      */
     var changedPosition = -1
 
-    fun getWorkViewModel(): ColorFileViewModel = workViewModel.value as ColorFileViewModel
+    fun getWorkViewModel(): ColorFileViewModel = workViewModel.value
 
     override fun initData() {
         adapter = ThumbnailListAdapter(1)

@@ -143,7 +143,7 @@ class WorkStateCollector(
                                     2
                                 ), 200
                             )
-                            (fragment.downloadViewModel.value as FloodFillViewModel).loadImageFromPath("")
+                            fragment.downloadViewModel.value.loadImageFromPath("")
                             Log.e("SavedFragment", "download failed: ${state.error}")
                         }
                     }
@@ -161,7 +161,7 @@ class WorkStateCollector(
                             if (fragment.childFragmentManager.findFragmentByTag("DIALOG_DOWNLOAD") == null) this.show(fragment.childFragmentManager, "DIALOG_DOWNLOAD")
                         }.also {
                             // Back presses and outside taps do not dismiss the dialog.
-                            it!!.isCancelable = false
+                            it.isCancelable = false
                         }
                     }
                 }

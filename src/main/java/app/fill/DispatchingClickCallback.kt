@@ -45,9 +45,9 @@ class DispatchingClickCallback(
                     viewModel1.viewModelScope.launch(Dispatchers.IO) { viewModel1.readCategories() }
                 } else {
                     // first() throws if fragments is empty.
-                    val instance = _this_.fragments.first() as CategoryConfig
+                    val instance = _this_.fragments.first()
                     val name = instance.name
-                    val viewModel = _this_.fillViewModel as ColorFileViewModel
+                    val viewModel = _this_.fillViewModel
                     // Spaces are stripped from the name, so "Sea Life" yields a path ending
                     // SeaLife/2.png.
                     viewModel.loadTemplateData(
@@ -107,7 +107,7 @@ class DispatchingClickCallback(
 
             5 -> {
                 val _this_ = target as WorkFragment
-                val viewModel = _this_.downloadViewModel.value as FloodFillViewModel
+                val viewModel = _this_.downloadViewModel.value
                 viewModel.loadImageFromPath("")
             }
 

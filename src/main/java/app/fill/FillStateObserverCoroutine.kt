@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  * Feeds content events to a FillFlowCollector of kind 4.
  */
 fun fillStateObserverCoroutine(activity: FillActivity): suspend CoroutineScope.() -> Unit = {
-    (activity.paintViewModel.value as ContentViewModel).showGuideFillFlow.collect(FillResultObserver(activity, 4))
+    activity.paintViewModel.value.showGuideFillFlow.collect(FillResultObserver(activity, 4))
 }

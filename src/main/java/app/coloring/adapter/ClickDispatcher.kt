@@ -33,15 +33,15 @@ class ClickDispatcher(val kind: Int, val owner: Any, val data: Any) :
                         val activity = (listener as MainTabHandler).activity as MainActivity
                         // onTabChanged runs only when the pager is not already on that page. The
                         // jump below is immediate, without smooth scrolling.
-                        if ((activity.binding.viewPager as ViewPager2).currentItem != index) {
+                        if (activity.binding.viewPager.currentItem != index) {
                             activity.onTabChanged()
                         }
-                        (activity.binding.viewPager as ViewPager2).setCurrentItem(index, false)
+                        activity.binding.viewPager.setCurrentItem(index, false)
                     }
                     layout.setSelected(true)
                     // currentPosition still names the old tab here. Updating it first would
                     // deselect the tab just selected.
-                    nav.run { (tabs[currentPosition] as BottomItemLayout).setSelected(false) }
+                    nav.run { tabs[currentPosition].setSelected(false) }
                     nav.currentPosition = index
                 }
 

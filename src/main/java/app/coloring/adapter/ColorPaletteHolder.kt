@@ -8,4 +8,4 @@ import ratings.RateItemBinding
  * Keeps the SwatchAdapter so a bound row can reach its owner.
  */
 class ColorPaletteHolder(val adapter: SwatchAdapter,val binding: RateItemBinding) :
-    RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    RecyclerView.ViewHolder(binding.root)

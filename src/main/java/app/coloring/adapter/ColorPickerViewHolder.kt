@@ -7,7 +7,7 @@ import palettepicker.ColorPaletteSelectItemBinding
 class ColorPickerViewHolder(
     val owner: ColorTableAdapter,
     val binding: ColorPaletteSelectItemBinding,
-) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Each holder owns a separate type-0 swatch adapter, so rows never share selection state.
      */

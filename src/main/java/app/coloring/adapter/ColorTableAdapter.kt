@@ -88,23 +88,23 @@ class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (position == 0) {
                 // On a 1080-pixel-wide screen, this gives 918 pixels for the end pages and 810 for
                 // middle pages. With a single table, only the left divider is shown.
-                val w = ((root as ConstraintLayout).context.resources.displayMetrics.widthPixels * 0.85).roundToInt()
-                (root as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                val w = (root.context.resources.displayMetrics.widthPixels * 0.85).roundToInt()
+                root.layoutParams = ConstraintLayout.LayoutParams(
                     w, ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
-                (viewDivideLeft as View).visibility = View.VISIBLE
+                viewDivideLeft.visibility = View.VISIBLE
             } else if (position == owner.tables.size - 1) {
-                val w = ((root as ConstraintLayout).context.resources.displayMetrics.widthPixels * 0.85).roundToInt()
-                (root as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                val w = (root.context.resources.displayMetrics.widthPixels * 0.85).roundToInt()
+                root.layoutParams = ConstraintLayout.LayoutParams(
                     w, ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
-                (viewDivideRight as View).visibility = View.VISIBLE
+                viewDivideRight.visibility = View.VISIBLE
             } else {
-                val w = ((root as ConstraintLayout).context.resources.displayMetrics.widthPixels * 0.75).roundToInt()
-                (root as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                val w = (root.context.resources.displayMetrics.widthPixels * 0.75).roundToInt()
+                root.layoutParams = ConstraintLayout.LayoutParams(
                     w, ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
-                (content as ConstraintLayout).layoutParams = ConstraintLayout.LayoutParams(
+                content.layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
@@ -130,8 +130,8 @@ class ColorTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 onColorSelected = ColorSelectListener(owner, position)
             }
 
-            (title as AppCompatTextView).text = table.name
-            (recycler as RecyclerView).adapter = pickerHolder.adapter
+            title.text = table.name
+            recycler.adapter = pickerHolder.adapter
 
         }
 

@@ -95,12 +95,12 @@ class SwatchAdapter(
             holder as ColorPaletteHolder
             val item = items[position] as RateData
             with(holder.binding) {
-                (icon as AppCompatImageView).setImageResource(
+                icon.setImageResource(
                     if (item.point <= holder.adapter.selectedPosition)
                         R.drawable.ic_star_rate_on
                     else R.drawable.ic_star_rate_off
                 )
-                (root as ConstraintLayout).setSafeClickListener(ItemClickAction(2, holder.adapter, item))
+                root.setSafeClickListener(ItemClickAction(2, holder.adapter, item))
             }
         }
     }

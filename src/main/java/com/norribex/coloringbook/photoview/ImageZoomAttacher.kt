@@ -135,7 +135,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
         // The view keeps a mutable copy, so drawing and filling edit that copy and never the
         // caller's bitmap. A Canvas can only draw into a mutable bitmap.
         if (imageView is ColourImageView) {
-            (imageView as ColourImageView).bitmap = bitmap.copy(bitmap.config, true)
+            imageView.bitmap = bitmap.copy(bitmap.config, true)
         }
     }
 
@@ -149,7 +149,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                 Log.d(LOG_TAG, "Cancel Fling")
             }
             (it.scroller as FlingState?)?.also { state ->
-                (state.fling as OverScroller).forceFinished(true)
+                state.fling.forceFinished(true)
             }
             flingRunner = null
         }
@@ -497,7 +497,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                         val x = Math.round(xy[0])
                         val y = Math.round(xy[1])
                         if (v is ColourImageView) {
-                            val colourImageView = v as ColourImageView
+                            val colourImageView = v
                             when (colourImageView.model) {
 
                                 ColourImageView.Model.PICK_COLOR -> {
@@ -523,7 +523,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                                 // bitmap. For example, a tap at x = 620 on a 500-wide bitmap
                                 // becomes x = 499.
                                 ColourImageView.Model.DRAW_LINE -> {
-                                    colourImageView.linePoints?.also { stack ->
+                                    colourImageView.linePoints.also { stack ->
                                         if (!stack.empty()){
                                             var pX = stack.peek().x
                                             var pY = stack.peek().y
@@ -566,7 +566,7 @@ class ImageZoomAttacher(imageView: AppCompatImageView, bitmap: Bitmap) :
                                                 }
                                             } catch (e: Exception){
                                                 Log.e(TAG,"draw line: ${e.message}")
-                                                colourImageView.undoStack?.also {
+                                                colourImageView.undoStack.also {
                                                     if (!it.empty()) it.pop()
                                                 }
                                             }

@@ -317,7 +317,7 @@ class BrushActivity : BaseActivity(), BannerReloadListener, ColorPickerListener 
     private fun loadBanner() {
         val controller = AdController.factory.getInstance(this)
         // The cast fails if the banner holder root is not a LinearLayoutCompat.
-        val bannerContainer = binding.bannerHolder.root as LinearLayoutCompat
+        val bannerContainer = binding.bannerHolder.root
         AdController.loadAndShowBanner(controller, this, bannerContainer, "BrushActivity")
     }
 

@@ -159,7 +159,7 @@ class FillActivity : BaseActivity(), AdListener {
         // The second color table's first color is the starting color. If there are fewer than two
         // tables or the list is empty, the seek bar keeps its gradient and currentColor stays "".
         AppUtils.buildColorTables(this@FillActivity).getOrNull(1)?.let {
-            it.colorList?.firstOrNull()?.let { color ->
+            it.colorList.firstOrNull()?.let { color ->
                 // The seek bar gradient runs from white to the initial color
                 val seekBar = binding.gradientSeekBar
                 val parsedColor = Color.parseColor(color)

@@ -63,7 +63,7 @@ class MainActivityTest {
         idleUntil { activity.find<TemplateFragment>()?.templateAdapter?.itemCount == 4 && activity.find<ReadyDialog>() != null }
         idleUntil { catalogue(activity).rcvTemplate.findViewHolderForAdapterPosition(3) != null }
         val dialog = activity.find<ReadyDialog>()!!.binding!!
-        (if (ready == true) dialog.secondView else dialog.thirdView).let { (it as View).performClick() }
+        (if (ready == true) dialog.secondView else dialog.thirdView).let { it.performClick() }
         idleUntil { activity.find<ReadyDialog>() == null }
         return activity
     }
