@@ -3,6 +3,7 @@ package ads2
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import app.ads2.NativeBannerLoader
 import com.norribex.admodule.enums.AdNetwork
@@ -197,7 +198,7 @@ class AdController(context: Context) {
                     AdUtils.hide(nativeAdView)
                 } else {
                     // 0 is View.VISIBLE.
-                    nativeAdView.visibility = 0
+                    nativeAdView.visibility = View.VISIBLE
                     // Falls back to configKey when the placement has no adsUnit.
                     nativeCache.loadNative(context, adSetting.adsUnit ?: configKey, unitId, nameScreen, nativeAdView)
                 }

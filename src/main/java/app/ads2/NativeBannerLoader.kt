@@ -107,7 +107,7 @@ class NativeBannerLoader : ResultCallback, AdCallback, NativeAdCallback, Argumen
         val binding = PopupBinding(rootLayout, nativeView)
 
         // The popup matches the parent's width, wraps its content's height, and is not focusable.
-        val popup = PopupWindow(rootLayout, -1, -2, false)
+        val popup = PopupWindow(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         popup.animationStyle = R.style.AdPopupAnimation
 
         NativeAdManager.getNativeCache(currentContext).requestNative(

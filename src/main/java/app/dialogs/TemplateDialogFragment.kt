@@ -138,7 +138,7 @@ class TemplateDialogFragment : BaseDialogFragment() {
         b.imgDownload.setColorFilter(Color.BLACK)
 
         arguments?.let { bundle ->
-            val data: TemplateData? = if (Build.VERSION.SDK_INT >= 33)
+            val data: TemplateData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 BundleCompat.getParcelable(bundle, "TEMPLATE_DATA", TemplateData::class.java)
             else
                 @Suppress("DEPRECATION")

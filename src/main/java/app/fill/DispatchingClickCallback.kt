@@ -94,7 +94,7 @@ class DispatchingClickCallback(
             3 -> {
                 val _this_ = target as TurnOnDialog
                 // API 29 and up opens the connectivity panel; older versions open Wi-Fi settings.
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     _this_.permissionLauncher.launch(Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"))
                 else
                     _this_.permissionLauncher.launch(Intent("android.settings.WIFI_SETTINGS"))

@@ -150,7 +150,7 @@ class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2,
     constructor(view: View) {
         this.kind = 28
         // WindowInsetsController exists from API 30, so older versions use R0.p_2.
-        delegate = if (Build.VERSION.SDK_INT >= 30) {
+        delegate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val impl = S.z_2(view, 3)
             impl.d = view
             impl
@@ -215,7 +215,7 @@ class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2,
         // 8 is View.GONE. It is applied only while the view has a parent, but a(0) runs either
         // way.
         if (view.parent != null) {
-            view.visibility = 8
+            view.visibility = View.GONE
         }
         (delegate as g_2).a(0)
     }

@@ -46,7 +46,7 @@ class GradientSeekBarState : View.BaseSavedState {
         orientation = parcelSource.readInt()
         // Below API 29 the flag travels as an int, 1 or 0. This must use the same SDK check as the
         // write side.
-        interceptTouchEvent = if (Build.VERSION.SDK_INT >= 29) parcelSource.readBoolean() else parcelSource.readInt() == 1
+        interceptTouchEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) parcelSource.readBoolean() else parcelSource.readInt() == 1
         // A missing thumb state falls back to ThumbState.DEFAULT.
         thumbState = parcelSource.readParcelable<ThumbState>(ThumbState::class.java.classLoader) ?: ThumbState.DEFAULT
     }
@@ -61,7 +61,7 @@ class GradientSeekBarState : View.BaseSavedState {
         out.writeFloat(cornersRadius)
         out.writeInt(orientation)
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             out.writeBoolean(interceptTouchEvent)
         } else {
             out.writeInt(if (interceptTouchEvent) 1 else 0)

@@ -68,7 +68,7 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                 Context context = this.viewModel.context;
                 // Above 29 means API 30 and up. The RELATIVE_PATH column used below needs
                 // MediaStore from API 29.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     File fileToDownload = new File(this.$path);
                     String fileName = fileToDownload.getName();
                     //mime type of the file
