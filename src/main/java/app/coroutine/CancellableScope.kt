@@ -1,19 +1,18 @@
 package app.coroutine
 
-import V7.A_2
-import V7.d0_2
-import V7.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
 /**
- * close() does nothing when the context holds no element under y_2.c.
+ * close() does nothing when the context holds no Job.
  */
-class CancellableScope(val context: CoroutineContext): AutoCloseable, A_2 {
+class CancellableScope(val context: CoroutineContext): AutoCloseable, CoroutineScope {
 
-    override fun q(): CoroutineContext = this.context
+    override val coroutineContext: CoroutineContext get() = this.context
 
     override fun close() {
-        // Отменяет задачу контекста, если она есть
-        context[y_2.c]?.a(null)
+        // Cancels the context's job, if it has one.
+        context[Job]?.cancel(null)
     }
 }

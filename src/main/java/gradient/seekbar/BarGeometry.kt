@@ -10,7 +10,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 /**
- * [direction]: 0 — горизонтальная полоса, иначе вертикальная.
+ * [direction]: 0 is a horizontal bar, anything else a vertical one.
  */
 class BarGeometry(val direction: Int) {
 
@@ -22,7 +22,7 @@ class BarGeometry(val direction: Int) {
     val thumbPoint = PointF()
 
     /**
-     * Направлении заливки в линейном градиенте
+     * The fill direction of the linear gradient.
      */
     @JvmField
     val orientation = when (direction) {

@@ -8,7 +8,7 @@ import com.norribex.coloringbook.custom.gradientseekbar.GradientSeekBar
 import thumb.ThumbState
 
 /**
- * Сохранённое состояние [GradientSeekBar].
+ * The saved state of [GradientSeekBar].
  */
 class GradientSeekBarState : View.BaseSavedState {
 
