@@ -2,7 +2,7 @@ package app.cache
 
 import B1.t_2
 
-import D6.C_2
+import kotlin.jvm.internal.Ref
 
 import E7.f_2
 import E7.g_2
@@ -105,7 +105,7 @@ import app.ads2.b1_2
 
 import app.cache.b_2
 
-import p6.j_2
+import kotlin.Lazy
 
 import z1.i_2
 
@@ -251,7 +251,7 @@ open class Dispatcher :
             // A count of 1 means the first of onSuccess, onFailure or onCanceled releases any
             // waiter.
             22 -> target = CountDownLatch(1)
-            28 -> target = p6.k.a(B_2(2))
+            28 -> target = lazy(B_2(2))
             else -> target = ArrayDeque<Any?>()
         }
     }
@@ -261,7 +261,7 @@ open class Dispatcher :
      * null. A JSONException for a missing key counts as absent.
      */
     fun getConfigString(value: String): String {
-        val config = (target as j_2).value as Q2.c_2
+        val config = (target as Lazy<*>).value as Q2.c_2
         val remoteConfig = config.a().g
         val activeConfigs = remoteConfig.c
         val activeContainer = N4.j_2.b(activeConfigs)
@@ -310,7 +310,7 @@ open class Dispatcher :
 
     override fun D(classId: r7.b_2, source: X6.a_2): m_2? {
         if (classId == x_2.b) {
-            (target as C_2).b = true
+            (target as Ref.BooleanRef).element = true
         }
         return null
     }

@@ -10,6 +10,7 @@ import X3.f_2;
 import ads2.AdComponentProvider;
 import ads2.AdManager;
 import ads2.BannerCache;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -47,7 +48,7 @@ public final class SwitchLambda implements Function0 {
             synchronized(provider) {
                manager = new AdManager();
                // Index 6 has no case, so this lambda takes the default branch.
-               p6.k.a(new SwitchLambda(6));
+               LazyKt.lazy(new SwitchLambda(6));
                new HashMap();
                AdManager.instance = manager;
             }

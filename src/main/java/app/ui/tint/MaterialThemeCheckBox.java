@@ -1,7 +1,5 @@
 package app.ui.tint;
 
-import Y.b_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
@@ -9,13 +7,14 @@ import android.util.AttributeSet;
 import com.bumptech.glide.d_2;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
 public final class MaterialThemeCheckBox extends AppCompatCheckBox {
    /**
     * Negative entries require that state to be absent. ColorStateList uses the first matching row,
     * so row order matters.
     */
-   public static final int[][] stateList = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+   public static final int[][] stateList = new int[][]{{android.R.attr.state_enabled, android.R.attr.state_checked}, {android.R.attr.state_enabled, -android.R.attr.state_checked}, {-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
    public ColorStateList materialTintList;
    public boolean useMaterialThemeColors;
 
@@ -26,7 +25,7 @@ public final class MaterialThemeCheckBox extends AppCompatCheckBox {
    @Override
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();
-      if (this.useMaterialThemeColors && b_2.a(this) == null) {
+      if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
          this.setUseMaterialThemeColors(true);
       }
 
@@ -41,8 +40,8 @@ public final class MaterialThemeCheckBox extends AppCompatCheckBox {
          tintList = null;
       }
 
-      // Passing false sends null to b_2.c.
-      b_2.c(this, tintList);
+      // Passing false sends null to setButtonTintList.
+      CompoundButtonCompat.setButtonTintList(this, tintList);
    }
 
    private ColorStateList getMaterialThemeColorsTintList() {
