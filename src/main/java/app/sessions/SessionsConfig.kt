@@ -324,12 +324,12 @@ class SessionsConfig : W1.a_2, J5.b_2, f_2, l, u_2, F1.a_2, m_2, n2.a_2, p2.a_2,
     }
 
     override fun onFailure(call: E8.c_2, t: Throwable) {
-        val continuation: Continuation<Any?> = delegate as V7.f_2
+        val continuation = delegate as Continuation<Any?>
         continuation.resumeWithException(t)
     }
 
     override fun onResponse(call: E8.c_2, response: T_2) {
-        val continuation: Continuation<Any?> = delegate as V7.f_2
+        val continuation = delegate as Continuation<Any?>
         // Each callback resumes the continuation exactly once. A successful response with a null
         // body fails with the method's name, and an unsuccessful one fails with E8.p_2.
         if (response.a.g()) {
