@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import app.binding.DialogViewBinding
+import app.binding.PageViewBinding
 import app.coloring.adapter.PaletteAdapter
 import app.lanlezo.ui.FloodFillViewModel
 import app.common.AppUtils
@@ -27,7 +27,7 @@ class ColorPickerFragment : BaseFragment() {
 
     val viewModel: FloodFillViewModel by activityViewModels()
     private var adapter: PaletteAdapter? = null
-    private lateinit var binding: DialogViewBinding
+    private lateinit var binding: PageViewBinding
 
     var selectedPosition = 0
     var listener: ColorPickerListener? = null
@@ -109,7 +109,7 @@ class ColorPickerFragment : BaseFragment() {
                     missingId = R.id.tvHeading
                     if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvHeading) != null) {
                         val root = view as ConstraintLayout
-                        binding = DialogViewBinding(root, imgBack, imgDone, colorList, 7)
+                        binding = PageViewBinding(root, imgBack, imgDone, colorList, 7)
                         return root
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
-import app.binding.DialogViewBinding
+import app.binding.PageViewBinding
 import app.lanlezo.ui.ColorFileViewModel
 import app.lanlezo.ui.FloodFillViewModel
 import app.lanlezo.ui.ColoringLoader
@@ -33,7 +33,7 @@ class WorkFragment : BaseFragment() {
      * Set in onCreateView. The collectors dereference it with !!, so they must not run before the
      * view exists.
      */
-    var binding: DialogViewBinding? = null
+    var binding: PageViewBinding? = null
 
     var adapter: ThumbnailListAdapter? = null
 
@@ -94,7 +94,7 @@ class WorkFragment : BaseFragment() {
                         return root.also {
                             // imgBar and tvTitle are checked for presence but are not stored in
                             // the binding.
-                            this.binding = DialogViewBinding(it as ConstraintLayout, layoutEmpty, rcvWork, 9)
+                            this.binding = PageViewBinding(it as ConstraintLayout, layoutEmpty, rcvWork, 9)
                         }
                     }
                     throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvTitle))

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The hand-written view binding of two screens, by [kind]: 7 the palette picker (imgBack,
  * imgDone, colorList), 9 a works page (layoutEmpty, rcvWork).
  */
-class DialogViewBinding private constructor(val root: ConstraintLayout, val kind: Int) {
+class PageViewBinding private constructor(val root: ConstraintLayout, val kind: Int) {
 
     lateinit var imgBack: View
     lateinit var imgDone: View
