@@ -21,56 +21,51 @@ class CategoryDetailClickHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val c = fragment
-                c.activity?.let { act ->
+                fragment.activity?.let { act ->
                     AdController.factory.getAdController(act)
-                        .showInterstitial(act, "inter_finish", ActionCallback(c, 3))
+                        .showInterstitial(act, "inter_finish", ActionCallback(fragment, 3))
                 }
             }
 
             1 -> {
-                val c = fragment
-                c.arguments?.getString("PATH")?.let { path ->
-                    c.activity?.let { act ->
+                fragment.arguments?.getString("PATH")?.let { path ->
+                    fragment.activity?.let { act ->
                         AdUtils.shareFile(act, File(path))
                     }
                 }
             }
 
             2 -> {
-                val c = fragment
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                    c.activityLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    fragment.activityLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
-                    c.arguments?.getString("PATH")?.let {
-                        c.templateViewModel.loadImageFromPath(it)
+                    fragment.arguments?.getString("PATH")?.let {
+                        fragment.templateViewModel.loadImageFromPath(it)
                     }
                 }
             }
 
             3 -> {
-                val c = fragment
                 // Offer the rating dialog every tenth time
-                if (c.timestamp % 10L == 0L) {
+                if (fragment.timestamp % 10L == 0L) {
                     RateDialogFragment().apply {
-                        onRated = TemplateSelectHandler(c, 1)
+                        onRated = TemplateSelectHandler(fragment, 1)
                         arguments = bundleOf()
                     }.let {
                         if (!it.isAdded || !it.isVisible) {
-                            it.show(c.childFragmentManager, "RattingDialog")
+                            it.show(fragment.childFragmentManager, "RattingDialog")
                         }
                     }
                 }
-                val viewModel = c.templateViewModel
-                val count = ++c.timestamp
+                val viewModel = fragment.templateViewModel
+                val count = ++fragment.timestamp
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.recordLoad(count)
                 }
             }
 
             else -> {
-                val c = fragment
-                c.templateViewModel.loadImageFromPath("")
+                fragment.templateViewModel.loadImageFromPath("")
             }
         }
     }

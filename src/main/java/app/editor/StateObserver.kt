@@ -30,8 +30,7 @@ class StateObserver(
     override suspend fun emit(value: Any) {
         when (kind) {
             0 -> {
-                val c = fragment
-                with(c) {
+                with(fragment) {
                     when (val s = value as TemplateState) {
                         IdleState, Empty -> Unit
                         is LoadedState -> {
@@ -52,8 +51,7 @@ class StateObserver(
             }
 
             1 -> {
-                val c = fragment
-                with(c) {
+                with(fragment) {
                     when (val s = value as SaveState) {
                         is DataStateFailed -> {
                             activity?.let { act ->
@@ -70,7 +68,7 @@ class StateObserver(
                         DataStateIdle, DataStateEmpty -> Unit
                         is DataStateSaved -> {
                             ResultDialogFragment().apply {
-                                onDone = CategoryDetailClickHandler(c, 4)
+                                onDone = CategoryDetailClickHandler(fragment, 4)
                                 arguments =
                                     bundleOf("TYPE" to "DIALOG_DOWNLOAD")
                             }.let {

@@ -13,8 +13,7 @@ class TemplateSelectHandler(
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val c = fragment
-                with(c) {
+                with(fragment) {
                     val template = p1 as TemplateData
                     if (template.isPremium) {
                         settingsViewModel.value.postMessage(getString(R.string.video_show_not_loaded))

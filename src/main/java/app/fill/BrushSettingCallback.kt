@@ -15,14 +15,12 @@ class BrushSettingCallback(
 ) : (Any, Int) -> Unit {
 
     override fun invoke(value: Any, gradient: Int) {
-        val a = activity
         when (kind) {
             0 -> {
                 val colorHex = value as String
-                a.colorHex = colorHex
-                val b = a.binding
-                b.imgEraser.setImageResource(R.drawable.ic_brush)
-                a.binding.gradientSeekBar.run {
+                activity.colorHex = colorHex
+                activity.binding.imgEraser.setImageResource(R.drawable.ic_brush)
+                activity.binding.gradientSeekBar.run {
                     // Both gradient ends get the same color, so the bar shows it solid. An
                     // unparseable string makes parseColor throw IllegalArgumentException.
                     val color = Color.parseColor(colorHex)
@@ -31,18 +29,18 @@ class BrushSettingCallback(
                     gradientDrawable.setColors(colors)
                     refresh()
                 }
-                a.applyBrushSettings()
+                activity.applyBrushSettings()
             }
             else -> {
                 val progress = value as Float
                 // Progress times 30, rounded; for example 0.5 gives a stroke of 15.
-                a.drawingStroke = (progress * 30).roundToInt()
+                activity.drawingStroke = (progress * 30).roundToInt()
                 this.activity.binding.tvStrokeSize.text = this.activity.drawingStroke.toString()
                 // When firstLaunch is false the size goes to the eraser, not the drawing stroke.
-                if (a.firstLaunch) {
-                    a.binding.drawingArea.drawingStroke = a.drawingStroke
+                if (activity.firstLaunch) {
+                    activity.binding.drawingArea.drawingStroke = activity.drawingStroke
                 } else {
-                    a.binding.drawingArea.eraserStroke = a.drawingStroke
+                    activity.binding.drawingArea.eraserStroke = activity.drawingStroke
                 }
             }
         }

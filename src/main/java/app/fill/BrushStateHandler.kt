@@ -40,7 +40,6 @@ class BrushStateHandler(
      * Kinds 0 to 5 match the flows fed by the collector classes. Any other kind expects a Boolean.
      */
     override suspend fun emit(value: Any?) {
-        val a = activity
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -48,38 +47,38 @@ class BrushStateHandler(
                 // Only the latest 10 colors are shown; a 14-entry history shows entries 4 to 13.
                 // An empty list leaves the adapter unchanged.
                 if (listHistory.size >= 10) {
-                    a.colorAdapter?.setColors(listHistory.subList(listHistory.size - 10, listHistory.size))
+                    activity.colorAdapter?.setColors(listHistory.subList(listHistory.size - 10, listHistory.size))
                 } else if (listHistory.isNotEmpty()) {
-                    a.colorAdapter?.setColors(listHistory)
+                    activity.colorAdapter?.setColors(listHistory)
                 }
             }
             1 -> {
                 val pixels = value as IntArray
                 if (pixels.isNotEmpty()) {
-                    a.snapshot?.let { snap ->
+                    activity.snapshot?.let { snap ->
                         val c = snap.copy(Bitmap.Config.ARGB_8888, true).apply {
                             setPixels(pixels, 0, snap.width, 0, 0, snap.width, snap.height)
                         }
-                        a.binding.imageView.setImageBitmap(c)
+                        activity.binding.imageView.setImageBitmap(c)
                     }
                 }
             }
             2 -> {
                 val pixels = value as IntArray
                 if (pixels.isNotEmpty()) {
-                    a.snapshot?.let { snap ->
+                    activity.snapshot?.let { snap ->
                         val c = snap.copy(Bitmap.Config.ARGB_8888, true).apply {
                             setPixels(pixels, 0, snap.width, 0, 0, snap.width, snap.height)
                         }
                         // Keeps the aspect ratio at the drawing area's width; a 1000x1500 bitmap
                         // in a 720-wide area becomes 720x1080. Integer division truncates. A zero
                         // area width makes createScaledBitmap throw.
-                        val height = a.binding.drawingArea.width * c.height / c.width
-                        val scaled = Bitmap.createScaledBitmap(c, a.binding.drawingArea.width, height, false)
-                        a.binding.drawingArea.isFirst = false
-                        a.binding.drawingArea.imageView = a.binding.imageView
-                        a.binding.drawingArea.invalidate()
-                        a.binding.drawingArea.loadMask(scaled, pixels)
+                        val height = activity.binding.drawingArea.width * c.height / c.width
+                        val scaled = Bitmap.createScaledBitmap(c, activity.binding.drawingArea.width, height, false)
+                        activity.binding.drawingArea.isFirst = false
+                        activity.binding.drawingArea.imageView = activity.binding.imageView
+                        activity.binding.drawingArea.invalidate()
+                        activity.binding.drawingArea.loadMask(scaled, pixels)
                     }
                 }
             }
@@ -87,35 +86,35 @@ class BrushStateHandler(
                 @Suppress("UNCHECKED_CAST")
                 val bitmapMaskList = value as List<BitmapMask>
                 if (bitmapMaskList.isNotEmpty()) {
-                    a.binding.animationView.visibility = View.GONE
-                    a.binding.drawingArea.isFirst = false
-                    a.binding.drawingArea.imageView = a.binding.imageView
-                    a.binding.drawingArea.invalidate()
+                    activity.binding.animationView.visibility = View.GONE
+                    activity.binding.drawingArea.isFirst = false
+                    activity.binding.drawingArea.imageView = activity.binding.imageView
+                    activity.binding.drawingArea.invalidate()
                     // Entries are dropped while snapshot is null. maskList can then be shorter
                     // than the history, which still receives every entry.
                     val maskList = bitmapMaskList.mapNotNullTo(ArrayList()) { v ->
-                        a.snapshot?.let { snap ->
+                        activity.snapshot?.let { snap ->
                             val c = snap.copy(Bitmap.Config.ARGB_8888, true).apply {
                                 setPixels(v.pixels, 0, snap.width, 0, 0, snap.width, snap.height)
                             }
-                            val height = a.binding.drawingArea.width * c.height / c.width
-                            val scaled = Bitmap.createScaledBitmap(c, a.binding.drawingArea.width, height, false)
+                            val height = activity.binding.drawingArea.width * c.height / c.width
+                            val scaled = Bitmap.createScaledBitmap(c, activity.binding.drawingArea.width, height, false)
                             Pair(scaled, v.color)
                         }
                     }
-                    a.binding.drawingArea.setBitmapMaskList(maskList)
+                    activity.binding.drawingArea.setBitmapMaskList(maskList)
                     // History is replaced, not appended to, so it mirrors the latest emitted list.
-                    a.history.clear()
-                    a.history.addAll(bitmapMaskList)
+                    activity.history.clear()
+                    activity.history.addAll(bitmapMaskList)
                 }
             }
             4 -> {
                 val p = (value as Number).toInt()
                 // A negative index means no selection and changes nothing.
                 if (p >= 0) {
-                    a.binding.frameAdd.visibility = View.GONE
+                    activity.binding.frameAdd.visibility = View.GONE
                     // Palette items start at the second colour table.
-                    a.binding.recyclerView.scrollToPosition(p + 1)
+                    activity.binding.recyclerView.scrollToPosition(p + 1)
                 }
             }
             5 -> {
@@ -124,24 +123,24 @@ class BrushStateHandler(
                     is DataStateSaved -> {
                         val intent = Intent()
                         // False when the save was asked for on leaving (the exit dialog).
-                        intent.putExtra("GO_TO_SAVED", !a.loadFinished)
-                        intent.putExtra("GO_TO_WORK_TYPE", a.getString(R.string.label_work))
+                        intent.putExtra("GO_TO_SAVED", !activity.loadFinished)
+                        intent.putExtra("GO_TO_WORK_TYPE", activity.getString(R.string.label_work))
                         intent.putExtra(
                             "GO_TO_WORK_CATEGORY",
-                            (a.intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA") as? TemplateData)?.category
+                            (activity.intent.getParcelableExtra<Parcelable>("TEMPLATE_DATA") as? TemplateData)?.category
                         )
                         intent.putExtra(
                             "GO_TO_WORK_PATH",
                             ((value as DataStateSaved).data as? File)?.absolutePath
                         )
-                        a.setResult(Activity.RESULT_OK, intent)
-                        a.finish()
+                        activity.setResult(Activity.RESULT_OK, intent)
+                        activity.finish()
                     }
                     is DataStateFailed -> {
-                        val msg = a.getString(R.string.message_fail_save_bitmap)
+                        val msg = activity.getString(R.string.message_fail_save_bitmap)
                         // Shown 200 ms later on the main looper.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            ShowMessageRunnable(a.binding.root, msg, a, 2),
+                            ShowMessageRunnable(activity.binding.root, msg, activity, 2),
                             200L
                         )
                         Log.e("BrushActivity", "save bitmap failed: ${(value as DataStateFailed).error}")
@@ -151,15 +150,15 @@ class BrushStateHandler(
             else -> {
                 // Only true shows the guide; false does nothing.
                 if (value as Boolean) {
-                    val title = a.getString(R.string.label_work)
+                    val title = activity.getString(R.string.label_work)
                     VideoDialog().apply {
                         arguments = bundleOf("TYPE" to title)
                     }.also { dialog ->
                         if (!dialog.isAdded && !dialog.isVisible) {
-                            dialog.show(a.supportFragmentManager, "GuideDialog")
+                            dialog.show(activity.supportFragmentManager, "GuideDialog")
                         }
                     }
-                    val viewModel = a.colorViewModel
+                    val viewModel = activity.colorViewModel
                     // Runs on the IO dispatcher in the view model's scope, not the activity's.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.markGuideShown()
