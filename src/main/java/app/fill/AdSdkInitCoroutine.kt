@@ -12,10 +12,10 @@ suspend fun AdSdkInitCoroutine(activity: StartOpenActivity): Unit {
     }
     // These IDs go into the init options as the test device list.
     val testDeviceIds: List<String> = listOf("5966BF749BA64351A1920F17478BE457", "109C071FA148D9C1EFEC35E2D4086864", "20F2C95DB44AD994B382074A19DAF609", "F029245663A7DBD6609F0A5FCC8D1AE3")
-    val init2 = AdInitOptions(testDeviceIds)
-    init2.config = AdConfig()
-    init2.sdkKey = "YOUR_SDK_KEY"
+    val initOptions = AdInitOptions(testDeviceIds)
+    initOptions.config = AdConfig()
+    initOptions.sdkKey = "YOUR_SDK_KEY"
     // When initialization finishes, case 0 of StartOpenCallback shows the splash interstitial and
     // preloads units.
-    AdsInitializer.initialize(activity, init2, StartOpenCallback(activity, 0))
+    AdsInitializer.initialize(activity, initOptions, StartOpenCallback(activity, 0))
 }

@@ -33,21 +33,19 @@ class DispatchingClickCallback(
         // kind selects the branch; target must have that branch's type, or the cast throws.
         when (kind) {
             0 -> {
-                // MainActivity
                 val booleanValue = p1 as Boolean
-                val _this_ = target as MainActivity
+                val mainActivity = target as MainActivity
                 // false reloads templates and categories on IO; true loads template data for the
                 // first fragment entry.
                 if (!booleanValue) {
-                    val viewModel = _this_.fillViewModel
+                    val viewModel = mainActivity.fillViewModel
                     viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.readTemplates() }
-                    val viewModel1 = _this_.fillViewModel
-                    viewModel1.viewModelScope.launch(Dispatchers.IO) { viewModel1.readCategories() }
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.readCategories() }
                 } else {
                     // first() throws if fragments is empty.
-                    val instance = _this_.fragments.first()
+                    val instance = mainActivity.fragments.first()
                     val name = instance.name
-                    val viewModel = _this_.fillViewModel
+                    val viewModel = mainActivity.fillViewModel
                     // Spaces are stripped from the name, so "Sea Life" yields a path ending
                     // SeaLife/2.png.
                     viewModel.loadTemplateData(
@@ -64,50 +62,50 @@ class DispatchingClickCallback(
 
             1 -> {
                 // PreviewActivity
-                val _this_ = target as PreviewActivity
+                val previewActivity = target as PreviewActivity
                 // Finishing after the start keeps this screen off the back stack.
-                _this_.intent = Intent(_this_, MainActivity::class.java)
-                _this_.startActivity(_this_.intent)
-                _this_.finish()
+                previewActivity.intent = Intent(previewActivity, MainActivity::class.java)
+                previewActivity.startActivity(previewActivity.intent)
+                previewActivity.finish()
             }
 
             2 -> {
                 // VideoDialog
-                val _this_ = target as VideoDialog
+                val dialog = target as VideoDialog
                 // The first click swaps in the second video and relabels the button OK; the next
                 // click dismisses.
-                if (_this_.ready) _this_.dismiss()
+                if (dialog.ready) dialog.dismiss()
                 else {
-                    _this_.ready = true
+                    dialog.ready = true
                     // Only a TYPE equal to fill_color picks the fill video; anything else,
                     // including none, plays the brush one.
-                    val uri = if (_this_.arguments?.getString("TYPE") == _this_.getString(R.string.fill_color))
-                        Uri.parse("android.resource://${_this_.context?.packageName}/raw/fill_color_2")
+                    val uri = if (dialog.arguments?.getString("TYPE") == dialog.getString(R.string.fill_color))
+                        Uri.parse("android.resource://${dialog.context?.packageName}/raw/fill_color_2")
                     else
-                        Uri.parse("android.resource://${_this_.context?.packageName}/raw/brush_color_2")
-                    (_this_.binding!!.thirdView as VideoView).setVideoURI(uri)
-                    (_this_.binding!!.firstView as AppCompatTextView).text = _this_.getString(R.string.ok)
+                        Uri.parse("android.resource://${dialog.context?.packageName}/raw/brush_color_2")
+                    (dialog.binding!!.thirdView as VideoView).setVideoURI(uri)
+                    (dialog.binding!!.firstView as AppCompatTextView).text = dialog.getString(R.string.ok)
 
                 }
             }
 
             3 -> {
-                val _this_ = target as TurnOnDialog
+                val dialog = target as TurnOnDialog
                 // API 29 and up opens the connectivity panel; older versions open Wi-Fi settings.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    _this_.permissionLauncher.launch(Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"))
+                    dialog.permissionLauncher.launch(Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"))
                 else
-                    _this_.permissionLauncher.launch(Intent("android.settings.WIFI_SETTINGS"))
+                    dialog.permissionLauncher.launch(Intent("android.settings.WIFI_SETTINGS"))
             }
 
             4 -> {
-                val _this_ = target as InfoFragment
-                _this_.parentFragmentManager.popBackStack()
+                val infoFragment = target as InfoFragment
+                infoFragment.parentFragmentManager.popBackStack()
             }
 
             5 -> {
-                val _this_ = target as WorkFragment
-                val viewModel = _this_.downloadViewModel.value
+                val workFragment = target as WorkFragment
+                val viewModel = workFragment.downloadViewModel.value
                 viewModel.loadImageFromPath("")
             }
 
