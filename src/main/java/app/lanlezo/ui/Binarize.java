@@ -15,22 +15,22 @@ import kotlinx.coroutines.CoroutineScope;
  * into the array, so the bitmap itself is unchanged.
  */
 public final class Binarize  extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Bitmap $bitmap;
+    public final Bitmap bitmap;
     public final FloodFillViewModel viewModel;
-    public final boolean $binary;
+    public final boolean binary;
 
     public Binarize(Bitmap bitmap, FloodFillViewModel viewModel, boolean binary, Continuation continuation) {
         super(2, continuation);
-        this.$bitmap = bitmap;
+        this.bitmap = bitmap;
         this.viewModel = viewModel;
-        this.$binary = binary;
+        this.binary = binary;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        Bitmap bitmap = this.$bitmap;
+        Bitmap bitmap = this.bitmap;
         FloodFillViewModel viewModel = this.viewModel;
-        boolean binary = this.$binary;
+        boolean binary = this.binary;
         return new Binarize(bitmap, viewModel, binary, continuation);
     }
 
@@ -43,7 +43,7 @@ public final class Binarize  extends SuspendLambda implements Function2<Object, 
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        Bitmap bitmap = this.$bitmap;
+        Bitmap bitmap = this.bitmap;
         int size = bitmap.getWidth() * bitmap.getHeight();
         int[] pixels = new int[size];
         // Stride equals width, so the array is filled row after row with no gaps.
@@ -53,7 +53,7 @@ public final class Binarize  extends SuspendLambda implements Function2<Object, 
         for (int index = 0; index < size; ++index) {
             int value = pixels[index];
             // With binary false the pixels go to pixelFlow unchanged.
-            if (this.$binary) {
+            if (this.binary) {
                 // This is a signed comparison against the same threshold FloodFillMasks uses, so
                 // both agree on which pixels are lines.
                 if (value > -5898240)

@@ -35,18 +35,18 @@ import kotlinx.coroutines.CoroutineScope;
  * that it is a plain file copy into Downloads.
  */
 public final class DownloadFile extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $path;
+    public final String path;
     public final FloodFillViewModel viewModel;
 
     public DownloadFile(String path, FloodFillViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.$path = path;
+        this.path = path;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new DownloadFile(this.$path, this.viewModel, continuation);
+        return new DownloadFile(this.path, this.viewModel, continuation);
     }
 
     @Override
@@ -60,19 +60,19 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure($result);
         // An empty path yields DataStateIdle and nothing else. Any other path first yields
         // DataStateEmpty.
-        if (this.$path.length() == 0) {
+        if (this.path.length() == 0) {
             this.viewModel.toolFlow.setValue(DataStateIdle.INSTANCE);
         } else {
             this.viewModel.toolFlow.setValue(DataStateEmpty.INSTANCE);
-            if (this.$path.length() > 0) {
+            if (this.path.length() > 0) {
                 Context context = this.viewModel.context;
                 // Above 29 means API 30 and up. The RELATIVE_PATH column used below needs
                 // MediaStore from API 29.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    File fileToDownload = new File(this.$path);
+                    File fileToDownload = new File(this.path);
                     String fileName = fileToDownload.getName();
                     //mime type of the file
-                    String mimeType = "image/" + FilesKt.getExtension(new File(this.$path));
+                    String mimeType = "image/" + FilesKt.getExtension(new File(this.path));
 
                     // Prepare the ContentValues for insertion
                     ContentValues values = new ContentValues();
@@ -100,7 +100,7 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                             if (outputStream == null) throw new IOException("Failed to open output stream.");
                             // Copy the file data into the new file; the input is closed on
                             // errors too.
-                            try (FileInputStream fileInputStream = new FileInputStream(this.$path)) {
+                            try (FileInputStream fileInputStream = new FileInputStream(this.path)) {
                                 // Copies in 1 KB chunks. read returns -1 at end of file, which
                                 // ends the loop.
                                 byte[] buffer = new byte[1024];
@@ -134,12 +134,12 @@ public final class DownloadFile extends SuspendLambda implements Function2<Objec
                         publicDir.mkdir(); // Create the directory if it doesn't exist
                     }
                     // The copy keeps the source file's name.
-                    File destFile = new File(publicDir, new File(this.$path).getName());
+                    File destFile = new File(publicDir, new File(this.path).getName());
 
                     try {
                         // Copy and scan share one try, so a failed copy reports failure and never
                         // starts a scan. Success is reported later by ScanListener.
-                        FilesKt.copyTo(new File(this.$path), destFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
+                        FilesKt.copyTo(new File(this.path), destFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         MediaScannerConnection.scanFile(context, new String[]{destFile.getAbsolutePath()}, new String[]{"image/*"}, new ScanListener(this.viewModel));
                     } catch (Exception error) {
                         this.viewModel.toolFlow.setValue(new DataStateFailed("downloadFile failed " + error.getMessage()));

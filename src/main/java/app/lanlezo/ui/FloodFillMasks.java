@@ -22,22 +22,22 @@ import kotlinx.coroutines.CoroutineScope;
  * builds one mask per region.
  */
 public final class FloodFillMasks extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final boolean $binary;
-    public final Bitmap $bitmap;
+    public final boolean binary;
+    public final Bitmap bitmap;
     public final FloodFillViewModel viewModel;
 
     public FloodFillMasks(Bitmap bitmap, FloodFillViewModel viewModel, boolean binary, Continuation continuation) {
         super(2, continuation);
-        this.$bitmap = bitmap;
+        this.bitmap = bitmap;
         this.viewModel = viewModel;
-        this.$binary = binary;
+        this.binary = binary;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        Bitmap bitmap = this.$bitmap;
+        Bitmap bitmap = this.bitmap;
         FloodFillViewModel viewModel = this.viewModel;
-        boolean binary = this.$binary;
+        boolean binary = this.binary;
         return new FloodFillMasks(bitmap, viewModel, binary, continuation);
     }
 
@@ -51,7 +51,7 @@ public final class FloodFillMasks extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         ArrayList masks = new ArrayList();
-        Bitmap bitmap = this.$bitmap;
+        Bitmap bitmap = this.bitmap;
         int size = bitmap.getWidth() * bitmap.getHeight();
         int[] pixels = new int[size];
         // regionMap starts at 0 everywhere. Fillable pixels are set to -1 below, and each mask
@@ -65,7 +65,7 @@ public final class FloodFillMasks extends SuspendLambda implements Function2<Obj
             int value = pixels[index];
             // With binary false, pixels keep their colors and regionMap stays 0, so only pixels
             // whose value is exactly 0 count as fillable.
-            if (this.$binary) {
+            if (this.binary) {
                 // This is a signed comparison on the ARGB int, with the same threshold as
                 // Binarize, so the two must stay equal.
                 if (value > -5898240) {

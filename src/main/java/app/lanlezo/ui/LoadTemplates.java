@@ -27,18 +27,18 @@ import kotlinx.coroutines.CoroutineScope;
  * saved or cached local copy when one exists.
  */
 public final class LoadTemplates extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CategoryConfig $config;
+    public final CategoryConfig config;
     public final ColorFileViewModel viewModel;
 
     public LoadTemplates(ColorFileViewModel viewModel, CategoryConfig config, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
-        this.$config = config;
+        this.config = config;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new LoadTemplates(this.viewModel, this.$config, continuation);
+        return new LoadTemplates(this.viewModel, this.config, continuation);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class LoadTemplates extends SuspendLambda implements Function2<Obje
         // observers never get a partial list.
         this.viewModel.modeFlow.setValue(Empty.INSTANCE);
         ArrayList templates = new ArrayList();
-        int total = this.$config.getTotal();
+        int total = this.config.getTotal();
         // A total of zero or less skips the loop and still produces LoadedState with an empty
         // list.
         if (1 <= total) {
@@ -68,11 +68,11 @@ public final class LoadTemplates extends SuspendLambda implements Function2<Obje
                 // Spaces are dropped for the remote folder but become underscores for the local
                 // one, so "Sea Life" gives "SeaLife" remotely and "Sea_Life" locally.
                 String remoteUrl = FileNamer.indexedName(new StringBuilder(ColorFileViewModel.templateBase).append("/FillColor/")
-                        .append(StringsKt.replace(this.$config.getName(), " ", "", false)).append('/'), index, ".png");
+                        .append(StringsKt.replace(this.config.getName(), " ", "", false)).append('/'), index, ".png");
                 String localPath = FileNamer.indexedName(new StringBuilder().append(this.viewModel.filesDir).append('/')
-                        .append(StringsKt.replace(this.$config.getName(), " ", "_", false)).append('/'), index, ".png");
+                        .append(StringsKt.replace(this.config.getName(), " ", "_", false)).append('/'), index, ".png");
                 String cachePath = FileNamer.indexedName(new StringBuilder().append(this.viewModel.cacheDir).append('/')
-                        .append(StringsKt.replace(this.$config.getName(), " ", "_", false)).append('/'), index, ".png");
+                        .append(StringsKt.replace(this.config.getName(), " ", "_", false)).append('/'), index, ".png");
                 // Prefer the saved file, then the cached one
                 if (!new File(localPath).exists()) {
                     if (new File(cachePath).exists()) {
@@ -85,7 +85,7 @@ public final class LoadTemplates extends SuspendLambda implements Function2<Obje
 
                 // The template name is the 1-based index as text. Premium is set when the index
                 // appears in the config's premium array.
-                TemplateData template = new TemplateData(this.$config.getName(), String.valueOf(index), remoteUrl, urlLocal, ArraysKt.contains(this.$config.getPremium(), index));
+                TemplateData template = new TemplateData(this.config.getName(), String.valueOf(index), remoteUrl, urlLocal, ArraysKt.contains(this.config.getPremium(), index));
                 templates.add(template);
                 if (index == total) {
                     break;
@@ -94,7 +94,7 @@ public final class LoadTemplates extends SuspendLambda implements Function2<Obje
             }
         }
 
-        Pair pair = new Pair(this.$config.getName(), templates);
+        Pair pair = new Pair(this.config.getName(), templates);
         this.viewModel.modeFlow.setValue(new LoadedState(pair));
         return Unit.INSTANCE;
     }

@@ -13,18 +13,18 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PostInt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FloodFillViewModel viewModel;
-    public final int $index;
+    public final int index;
 
     public PostInt(FloodFillViewModel viewModel, int index, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
-        this.$index = index;
+        this.index = index;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a new instance carrying the same view model and index.
-        return new PostInt(this.viewModel, this.$index, continuation);
+        return new PostInt(this.viewModel, this.index, continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PostInt extends SuspendLambda implements Function2<Object, Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before indexFlow is touched.
         ResultKt.throwOnFailure($result);
-        this.viewModel.indexFlow.setValue(new Integer(this.$index));
+        this.viewModel.indexFlow.setValue(new Integer(this.index));
         return Unit.INSTANCE;
     }
 }

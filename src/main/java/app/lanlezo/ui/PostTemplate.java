@@ -14,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes one template to pendingFlow and finishes without suspending.
  */
 public final class PostTemplate extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TemplateData $template;
+    public final TemplateData template;
     public final ColorFileViewModel viewModel;
 
     public PostTemplate(ColorFileViewModel viewModel, TemplateData template, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
-        this.$template = template;
+        this.template = template;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance carrying the same view model and template.
-        return new PostTemplate(this.viewModel, this.$template, continuation);
+        return new PostTemplate(this.viewModel, this.template, continuation);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PostTemplate extends SuspendLambda implements Function2<Objec
         // Rethrows if the coroutine was resumed with a failure, before anything reaches
         // pendingFlow.
         ResultKt.throwOnFailure($result);
-        this.viewModel.pendingFlow.setValue(this.$template);
+        this.viewModel.pendingFlow.setValue(this.template);
         return Unit.INSTANCE;
     }
 }

@@ -27,22 +27,22 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * cacheDir, and reports the outcome on selectionFlow.
  */
 public final class SaveBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Bitmap $bitmap;
-    public final boolean $useFilesDir;
-    public final TemplateData $template;
+    public final Bitmap bitmap;
+    public final boolean useFilesDir;
+    public final TemplateData template;
     public final ColorFileViewModel viewModel;
 
     public SaveBitmap(ColorFileViewModel viewModel, Bitmap bitmap, TemplateData template, boolean useFilesDir, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
-        this.$bitmap = bitmap;
-        this.$template = template;
-        this.$useFilesDir = useFilesDir;
+        this.bitmap = bitmap;
+        this.template = template;
+        this.useFilesDir = useFilesDir;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SaveBitmap(this.viewModel, this.$bitmap, this.$template, this.$useFilesDir, continuation);
+        return new SaveBitmap(this.viewModel, this.bitmap, this.template, this.useFilesDir, continuation);
     }
 
     @Override
@@ -58,14 +58,14 @@ public final class SaveBitmap extends SuspendLambda implements Function2<Object,
             // DataStateEmpty comes before any file work, so every run ends with a later state or
             // an exception.
             this.viewModel.selectionFlow.setValue(DataStateEmpty.INSTANCE);
-            TemplateData template = this.$template;
+            TemplateData template = this.template;
             File file;
             if (template.getUrlLocal().length() > 0) {
                 file = new File(StringsKt.replace(template.getUrlLocal(), "file://", "", false));
             } else {
                 // Spaces in the category become underscores, the same folder naming LoadTemplates
                 // uses for local paths.
-                file = new File(new StringBuilder().append(this.$useFilesDir ? this.viewModel.filesDir : this.viewModel.cacheDir).append('/')
+                file = new File(new StringBuilder().append(this.useFilesDir ? this.viewModel.filesDir : this.viewModel.cacheDir).append('/')
                         .append(StringsKt.replace(template.getCategory(), " ", "_", false)).toString(), template.getName() + ".png");
             }
 
@@ -77,7 +77,7 @@ public final class SaveBitmap extends SuspendLambda implements Function2<Object,
 
             FileOutputStream outputStream = new FileOutputStream(file);
             MutableStateFlow selectionFlow = this.viewModel.selectionFlow;
-            Bitmap bitmap = this.$bitmap;
+            Bitmap bitmap = this.bitmap;
 
             try {
                 if (bitmap != null) {
