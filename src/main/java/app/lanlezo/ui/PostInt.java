@@ -37,7 +37,7 @@ public final class PostInt extends SuspendLambda implements Function2<Object, Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before indexFlow is touched.
         ResultKt.throwOnFailure($result);
-        this.viewModel.indexFlow.setValue(new Integer(this.index));
+        this.viewModel.indexFlow.setValue(this.index);
         return Unit.INSTANCE;
     }
 }

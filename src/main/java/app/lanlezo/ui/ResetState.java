@@ -41,7 +41,7 @@ public final class ResetState extends SuspendLambda implements Function2<Object,
         int[] pixels = new int[0];
         this.viewModel.pixelFlow.setValue(pixels);
         // After a reset indexFlow holds -1 until PostInt sets it again.
-        this.viewModel.indexFlow.setValue(new Integer(-1));
+        this.viewModel.indexFlow.setValue(-1);
         return Unit.INSTANCE;
     }
 }
